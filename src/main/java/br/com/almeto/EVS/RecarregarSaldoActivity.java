@@ -1,0 +1,125 @@
+package br.com.almeto.EVS;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SearchView;
+
+import br.com.almeto.adapters.CartelaClienteAdapter;
+import br.com.almeto.entities.CartelaCliente;
+import br.com.almeto.task.CadastroTask;
+import br.com.almeto.task.SimpleTask;
+import br.com.almeto.utils.Alerta;
+import br.com.almeto.utils.UserDefaults;
+
+import java.util.ArrayList;
+
+public class RecarregarSaldoActivity extends Activity implements CadastroTask.TaskCallback, AdapterView.OnItemClickListener, SearchView.OnQueryTextListener, SimpleTask.TaskCallback {
+
+    final int ABRIR_PICKER_NEGATIVO = 2;
+
+    ListView lvClienteRecarga;
+    SearchView searchViewRecarga;
+    ProgressBar progressBarRecarga;
+    ArrayList<CartelaCliente> lista = new ArrayList<CartelaCliente>();
+    ArrayList<CartelaCliente> listaParam = new ArrayList<CartelaCliente>();
+    CartelaClienteAdapter adapter;
+    CartelaCliente cartelaCliente;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recarregar_saldo);
+        searchViewRecarga = (SearchView)findViewById(R.id.searchViewRecarga);
+        searchViewRecarga.setOnQueryTextListener(this);
+        lvClienteRecarga = (ListView)findViewById(R.id.lvClienteRecarga);
+        lvClienteRecarga.setOnItemClickListener(this);
+        progressBarRecarga = (ProgressBar)findViewById(R.id.progressBarRecarga);
+        SimpleTask task = new SimpleTask(this);
+        task.execute(this,"listaNegativos");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_recarregar_saldo, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void termineiOperacao(String resposta) {
+        Alerta.getInstance().dismissRingDialog(this);
+        Alerta.getInstance().disparaToast(this,"Recarga realizada com sucesso.");
+        finish();
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        if (adapter != null) {
+            adapter.getFilter().filter(s);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        if (adapter != null) {
+            adapter.getFilter().filter(s);
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        cartelaCliente = lista.get(i);
+        Alerta.getInstance().showRingDialog(this,"Aguarde","Estamos recarregando a cartela...");
+        String url = "http://www.backend.example/mobile.php?action=clientecartela&exe=recarga&value=id=>"+cartelaCliente.getId()+",tbCartela_id=>"+
+        cartelaCliente.getIdCartela()+",tbFormaPagto_id=>"+cartelaCliente.getTbFormaPagto_id()+",tbCliente_id=>"+cartelaCliente.getIdCliente()+
+        ",qdtSaldo=>"+cartelaCliente.getQtdCartela()+",dtUltVisita=>,nmFormaPagto=>"+cartelaCliente.getDsFormaPagto()+"&tbPartner_id="+UserDefaults.getInstance().getPartnerId(this);
+        CadastroTask task = new CadastroTask(this);
+        task.execute(new String[]{url});
+    }
+
+    @Override
+    public void finishSimpleTask(ArrayList<?> lista) {
+        if( lista != null ) {
+            this.lista = (ArrayList<CartelaCliente>)lista;
+            listaParam.addAll(this.lista);
+            if(lista.size()!= 0){
+                if (adapter == null) {
+                    adapter = new CartelaClienteAdapter(this, this.lista);
+                    lvClienteRecarga.setAdapter(adapter);
+                    lvClienteRecarga.setOnItemClickListener(this);
+                } else {
+                    this.lista.addAll((ArrayList<CartelaCliente>)lista);
+                    adapter.notifyDataSetChanged();
+                }
+                searchViewRecarga.setVisibility(View.VISIBLE);
+                lvClienteRecarga.setVisibility(View.VISIBLE);
+                progressBarRecarga.setVisibility(View.INVISIBLE);
+            }else{
+                Alerta.getInstance().disparaToast(this,"Não há clientes para recarga.");
+                progressBarRecarga.setVisibility(View.INVISIBLE);
+                finish();
+            }
+        }
+    }
+}
