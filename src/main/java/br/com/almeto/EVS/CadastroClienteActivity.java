@@ -144,6 +144,8 @@ public class CadastroClienteActivity extends Activity
 					tvCadastroClienteIndicado.setText("Este cliente foi indicado");
 					rdbSim.setChecked(true);
 					acabeiDeEntrar = false;
+				}else{
+					rdbNao.setChecked(true);
 				}
 				
 				mensagemCadastroSucesso = "Os dados de " + edicao.getName() + " foram alterados com sucesso!";

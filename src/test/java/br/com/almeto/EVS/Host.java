@@ -26,6 +26,7 @@ import android.widget.AdapterView;
 import android.widget.CalendarView;
 import android.widget.Checkable;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import java.lang.reflect.Field;
@@ -69,6 +70,9 @@ public class Host {
 
     /** Starts the back-end stand-in (unless one answers already) and the app's LAUNCHER activity. */
     public static Host launch() throws Exception {
+        // a spinner tells its listener once, when it lays out a changed selection (Robolectric's own
+        // setSelection would tell it at once as well, and a section would then be replaced twice)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         Host host = new Host();
         host.installOtherApps();
@@ -165,7 +169,13 @@ public class Host {
     public String run(String line) throws Exception {
         String[] p = line.trim().split(" ", 3);
         switch (p[0]) {
-            case "type": ((TextView) view(p[1])).setText(p.length > 2 ? p[2] : ""); break;
+            case "type": {
+                View v = view(p[1]);
+                String text = p.length > 2 ? p[2] : "";
+                if (v instanceof SearchView) ((SearchView) v).setQuery(text, false);
+                else ((TextView) v).setText(text);
+                break;
+            }
             case "click": view(p[1]).performClick(); break;
             case "row": {
                 AdapterView<?> list = (AdapterView<?>) view(p[1]);
@@ -175,10 +185,7 @@ public class Host {
             }
             case "pick": {
                 AdapterView<?> spinner = (AdapterView<?>) view(p[1]);
-                int n = Integer.parseInt(p[2]);
-                spinner.setSelection(n);
-                if (spinner.getOnItemSelectedListener() != null)
-                    spinner.getOnItemSelectedListener().onItemSelected(spinner, null, n, spinner.getAdapter().getItemId(n));
+                spinner.setSelection(Integer.parseInt(p[2]));
                 break;
             }
             case "menu": {
