@@ -154,12 +154,31 @@ public class Host {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(15);
-            boolean busy = AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor
+            boolean busy = serialBusy() || AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor
                     && (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0
                     || !((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getQueue().isEmpty());
             quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * AsyncTask.execute runs tasks one at a time: one waits in the serial executor while the one before
+     * ends, and the pool's counts miss a task being handed from one pool thread to another.
+     */
+    private static boolean serialBusy() {
+        Object serial = AsyncTask.SERIAL_EXECUTOR;
+        try {
+            Field active = serial.getClass().getDeclaredField("mActive");
+            Field tasks = serial.getClass().getDeclaredField("mTasks");
+            active.setAccessible(true);
+            tasks.setAccessible(true);
+            synchronized (serial) {
+                return active.get(serial) != null || !((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     /**
