@@ -74,7 +74,7 @@ public class ConsultaClienteResgate extends Activity implements SimpleTask.TaskC
 
 	@Override
 	public void finishSimpleTask(ArrayList<?> lista) {
-		if(lista!=null){
+		if(lista!=null && lista.size()>0){
 			if(lista.size()>0){
 				resgate = (ResgateModel)lista.get(0);
 				if(resgate.getClienteId() != null){

@@ -13,6 +13,9 @@ import android.widget.Spinner;
 
 import br.com.almeto.utils.UserDefaults;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 // Tela principal: exige o login e mostra a seção escolhida no container
 public class MainActivity extends Activity implements AdapterView.OnItemSelectedListener {
 
@@ -20,7 +23,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	static final int LOGIN = 100; // resultado do LoginActivity
 
 	// as seções, na ordem em que aparecem
-	final int[] secoes = { R.string.title_section7 };
+	final int[] secoes = { R.string.title_section6, R.string.title_section7 };
 
 	Spinner spinnerSecoes;
 
@@ -48,6 +51,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 	Fragment fragmentDaSecao(int secao) {
 		switch (secao) {
+		case R.string.title_section6:
+			return new Desafio90Fragment();
 		case R.string.title_section7:
 			return TutorialFragment.newInstance();
 		}
@@ -69,6 +74,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ABRE_LOGIN && resultCode == LOGIN && data.getBooleanExtra("login", false)) {
 			mostraSecoes();
+		}
+		// o leitor de QR (aberto pela seção Corrida das Estrelas) devolve a URL de resgate do cliente
+		IntentResult r = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+		if (r != null && r.getContents() != null) {
+			Intent intent = new Intent(this, MenuResgate.class);
+			intent.putExtra("urlResgate", r.getContents());
+			startActivity(intent);
 		}
 	}
 }

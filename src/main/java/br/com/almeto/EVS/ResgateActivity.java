@@ -80,7 +80,7 @@ public class ResgateActivity extends Activity implements SimpleTask.TaskCallback
 
     @Override
     public void finishSimpleTask(ArrayList<?> requet) {
-        if(requet != null){
+        if(requet != null && requet.size() > 0){
             if(requet.size() > 0){
                 resgate = (ResgateModel)requet.get(0);
                 if(resgate.getClienteId() != null){

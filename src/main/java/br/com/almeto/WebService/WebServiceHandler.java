@@ -289,7 +289,7 @@ public class WebServiceHandler {
                         JsonNode current = iter.next();
                         CoachPendente coachPendente = new CoachPendente();
                         coachPendente.setId(current.get("tbAgenda_id").toString().replace("\"", ""));
-                        coachPendente.setIdAtividade(current.get("tbAgenda_id").toString().replace("\"", ""));
+                        coachPendente.setIdAtividade(current.get("tbAtividade_id").toString().replace("\"", ""));
                         coachPendente.setDsConsumo(current.get("dsConsumo").toString().replace("\"", ""));
                         coachPendente.setNome(current.get("Nome").toString().replace("\"", ""));
                         coachPendente.setNomeCliente(current.get("dsName").toString().replace("\"", ""));

@@ -1,8 +1,8 @@
 package br.com.almeto.entities;
 
 /**
- * Plain data holder for a pending coach answer; all values are strings. The fields are stored as
- * given, so nothing here keeps id and idAtividade apart: the loader fills both from the same key.
+ * Plain data holder for a pending coach answer; all values are strings, stored as given. id is the
+ * request (agenda entry), idAtividade the activity it belongs to.
  */
 public class CoachPendente {
 

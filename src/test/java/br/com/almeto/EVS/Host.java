@@ -94,6 +94,8 @@ public class Host {
             Intent withPackage = new Intent(app[0]);
             withPackage.setPackage(app[1]);
             shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(withPackage, info);
+            // zxing's IntentIntegrator asks with category DEFAULT
+            shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(app[0]).addCategory(Intent.CATEGORY_DEFAULT), info);
         }
     }
 
@@ -332,7 +334,7 @@ public class Host {
                 s.append(indent).append("  ").append(v instanceof Spinner && list.getSelectedItemPosition() == i ? "*" : "-")
                         .append(i).append(':').append(texts(adapter.getView(i, null, (ViewGroup) v))).append('\n');
             }
-        } else if (v instanceof ViewGroup) {
+        } else if (v instanceof ViewGroup && !(v instanceof CalendarView)) { // a calendar's inside is thousands of day rows
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", s);
         }
     }

@@ -64,6 +64,9 @@ public class Backend {
     private Backend(HttpServer server) {
         // the modules, one line each
         AcessoApi.install(this);
+        CorridaApi.install(this);
+        DesafioApi.install(this);
+        AtividadeApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();

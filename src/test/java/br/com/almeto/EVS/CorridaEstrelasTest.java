@@ -1,0 +1,131 @@
+package br.com.almeto.EVS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import br.com.almeto.backend.Db;
+
+/** Star race: the ranking, redeeming from it, and the client's QR code (redeem, balance). */
+public class CorridaEstrelasTest extends AppTest {
+
+    static final String QR = "http://www.backend.example/mobile.php?action=corridastar&exe=qrcode&tbPartner_id=1&tbCliente_id=";
+
+    @Before
+    public void clientesComPontos() throws Exception {
+        cliente("1", "1", "Ana Lima");
+        cliente("2", "1", "Bruno Reis");
+        cliente("3", "1", "Carla Dias");
+        cliente("4", "1", "Davi Sem Pontos");
+        cliente("5", "2", "Eva De Outro Clube");
+        pontos("1", 30);
+        pontos("2", 50);
+        pontos("2", 10);
+        db.insert("resgate", Db.row("tbPartner_id", "1", "tbCliente_id", "2", "qtdResgate", "25"));
+        pontos("3", 45);
+        pontos("5", 100);
+        login();
+    }
+
+    // J45
+    @Test
+    public void rankingDosPontosDeCadaCliente() throws Exception {
+        String tela = corrida(0);
+        assertTrue(tela, tela.contains("-0: \"1º\" \"Carla Dias\" \"45 pontos\"\n"
+                + "        -1: \"2º\" \"Bruno Reis\" \"35 pontos\"\n"
+                + "        -2: \"3º\" \"Ana Lima\" \"30 pontos\"\n"));
+        assertTrue(tela, !tela.contains("-3:"));
+    }
+
+    // J46
+    @Test
+    public void resgataPontosPeloRanking() throws Exception {
+        corrida(0);
+        String tela = host.run("row listViewCorridaEstrelas 0");
+        assertTrue(tela, tela.contains("\"Nome: Carla Dias\"") && tela.contains("\"Quantidade de pontos: 45\""));
+
+        host.run("type etPontosResgate 46");
+        tela = host.run("click btnResgate");
+        assertTrue(tela, tela.contains("Quantidade superior ao saldo"));
+        assertEquals(1, db.table("resgate").size());
+
+        host.run("dialog ok");
+        host.run("type etPontosResgate 20");
+        tela = host.run("click btnResgate");
+        assertTrue(tela, tela.contains("[toast] Resgate realizado com sucesso!"));
+        assertTrue(tela, tela.contains("-2: \"3º\" \"Carla Dias\" \"25 pontos\""));
+        Map<String, String> resgate = db.table("resgate").get(1);
+        assertEquals(List.of("3", "1", "45", "20"), List.of(resgate.get("tbCliente_id"), resgate.get("tbPartner_id"),
+                resgate.get("qtdPontos"), resgate.get("qtdResgate")));
+    }
+
+    // J48
+    @Test
+    public void resgataPontosPeloQrDoCliente() throws Exception {
+        corrida(2);
+        String tela = host.run("scan " + QR + "2");
+        assertTrue(tela, tela.contains("-> MenuResgate") && tela.contains("-0: \"Resgate\""));
+
+        tela = host.run("row lvMenuResgate 0");
+        assertTrue(tela, tela.contains("\"Nome: Bruno Reis\"") && tela.contains("\"Quantidade de pontos: 35\""));
+        host.run("type etPontosResgate 35");
+        tela = host.run("click btnResgate");
+        assertTrue(tela, tela.contains("[toast] Resgate realizado com sucesso!") && tela.contains("=== MenuResgate"));
+        assertEquals("35", db.where("resgate", "tbCliente_id", "2").get(1).get("qtdResgate"));
+
+        tela = host.run("row lvMenuResgate 1");
+        assertTrue(tela, tela.contains("\"Quantidade de pontos: 0\""));
+    }
+
+    // J49
+    @Test
+    public void consultaOSaldoPeloQrDoCliente() throws Exception {
+        corrida(2);
+        host.run("scan " + QR + "1");
+        String tela = host.run("row lvMenuResgate 1");
+        assertTrue(tela, tela.contains("=== ConsultaClienteResgate") && tela.contains("\"Nome: Ana Lima\"")
+                && tela.contains("\"Quantidade de pontos: 30\""));
+    }
+
+    // a QR of a client the club doesn't have: the balance screen says so and closes (it used to wait forever)
+    @Test
+    public void qrDeClienteDeOutroClube() throws Exception {
+        corrida(2);
+        host.run("scan " + QR + "5");
+        String tela = host.run("row lvMenuResgate 1");
+        assertTrue(tela, tela.contains("[toast] Não há saldo para resgate") && tela.contains("=== MenuResgate"));
+        tela = host.run("row lvMenuResgate 0");
+        assertTrue(tela, tela.contains("[toast] Não há saldo para resgate") && tela.contains("=== MenuResgate"));
+    }
+
+    /**
+     * What item n of the "Corrida das Estrelas" section does: 0 opens the ranking, 2 the QR scanner from MainActivity.
+     * CorridaFragment (and its item 1, PontuarEstrelasActivity) can join the build once the client picker
+     * FillAvulsoActivity (issue 3) does: then this is section("Corrida das Estrelas") + row lvMenuCorridaEstrelas n.
+     */
+    private String corrida(int item) throws Exception {
+        Activity main = host.activity();
+        if (item == 0) main.startActivity(new Intent(main, CorridaEstrelasActivity.class));
+        else new IntentIntegrator(main).initiateScan();
+        return host.run("show");
+    }
+
+    private void cliente(String id, String partner, String nome) {
+        db.insert("cliente", Db.row("id", id, "tbPartner_id", partner, "dsName", nome, "url_image", "", "Phone", "11 90000-000" + id));
+    }
+
+    private void pontos(String cliente, int qtd) {
+        db.insert("corridastar", Db.row("tbPartner_id", db.find("cliente", cliente).get("tbPartner_id"),
+                "tbCliente_id", cliente, "qtdPontos", String.valueOf(qtd), "Midia", ""));
+    }
+}
