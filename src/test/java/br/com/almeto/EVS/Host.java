@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -69,6 +70,9 @@ public class Host {
 
     /** Starts the back-end stand-in (unless one answers already) and the app's LAUNCHER activity. */
     public static Host launch() throws Exception {
+        // a spinner tells its listener once, when it lays out a changed selection (Robolectric's own
+        // setSelection would tell it at once as well, and a section would then be replaced twice)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Backend.start();
         Host host = new Host();
         host.installOtherApps();
@@ -82,6 +86,7 @@ public class Host {
     /** The scanner and the camera are other apps: make their intents resolve, as on a phone that has them. */
     private void installOtherApps() {
         Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true); // CorridaFragment asks before scanning
         String[][] apps = {{"com.google.zxing.client.android.SCAN", "com.google.zxing.client.android"},
                 {MediaStore.ACTION_IMAGE_CAPTURE, "com.example.camera"}};
         for (String[] app : apps) {
@@ -177,10 +182,7 @@ public class Host {
             }
             case "pick": {
                 AdapterView<?> spinner = (AdapterView<?>) view(p[1]);
-                int n = Integer.parseInt(p[2]);
-                spinner.setSelection(n);
-                if (spinner.getOnItemSelectedListener() != null)
-                    spinner.getOnItemSelectedListener().onItemSelected(spinner, null, n, spinner.getAdapter().getItemId(n));
+                spinner.setSelection(Integer.parseInt(p[2]));
                 break;
             }
             case "menu": {

@@ -66,6 +66,7 @@ public class StartTest extends AppTest {
     @Test
     public void tutorialRowPlaysItsVideo() throws Exception {
         login();
+        section("Tutoriais");
         host.run("row listViewTutoriais 1");
         assertEquals(Intent.ACTION_VIEW, host.external.getAction());
         assertEquals("http://www.backend.example/Videos/Caixa.mp4", host.external.getDataString());
