@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -86,6 +87,7 @@ public class Host {
     /** The scanner and the camera are other apps: make their intents resolve, as on a phone that has them. */
     private void installOtherApps() {
         Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(ctx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true); // CorridaFragment asks before scanning
         String[][] apps = {{"com.google.zxing.client.android.SCAN", "com.google.zxing.client.android"},
                 {MediaStore.ACTION_IMAGE_CAPTURE, "com.example.camera"}};
         for (String[] app : apps) {
@@ -98,6 +100,8 @@ public class Host {
             Intent withPackage = new Intent(app[0]);
             withPackage.setPackage(app[1]);
             shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(withPackage, info);
+            // zxing's IntentIntegrator asks with category DEFAULT
+            shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(app[0]).addCategory(Intent.CATEGORY_DEFAULT), info);
         }
     }
 
@@ -358,7 +362,7 @@ public class Host {
                 s.append(indent).append("  ").append(v instanceof Spinner && list.getSelectedItemPosition() == i ? "*" : "-")
                         .append(i).append(':').append(texts(adapter.getView(i, null, (ViewGroup) v))).append('\n');
             }
-        } else if (v instanceof ViewGroup) {
+        } else if (v instanceof ViewGroup && !(v instanceof CalendarView)) { // a calendar's inside is thousands of day rows
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", s);
         }
     }

@@ -65,6 +65,9 @@ public class Backend {
         // the modules, one line each
         AcessoApi.install(this);
         ClienteApi.install(this);
+        CorridaApi.install(this);
+        DesafioApi.install(this);
+        AtividadeApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();
