@@ -138,12 +138,8 @@ public class ConsultaVendaProdutoAvulsoActivity extends Activity implements View
 				this.progBarHistoricoVendaAvulso.setVisibility(View.VISIBLE);
 				this.lvHistoricoVendaAvulso.setVisibility(View.VISIBLE);
 				this.progBarHistoricoVendaAvulso.setVisibility(View.INVISIBLE);
-				if(adapter != null){
-					adapter.notifyDataSetChanged();
-				}else{
-					adapter = new ListaVPAAdapter(this, this.lista);
-					this.lvHistoricoVendaAvulso.setAdapter(this.adapter);
-				}
+				adapter = new ListaVPAAdapter(this, this.lista);
+				this.lvHistoricoVendaAvulso.setAdapter(this.adapter);
 			}
 		}else{
 			this.progBarHistoricoVendaAvulso.setVisibility(View.INVISIBLE);

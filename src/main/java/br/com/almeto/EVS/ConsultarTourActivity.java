@@ -156,6 +156,8 @@ public class ConsultarTourActivity extends Activity implements View.OnClickListe
 			this.tvQuantidadeTour.setText("Não foi informado nenhum Tour neste dia.");
 			this.tvDtTour.setVisibility(View.INVISIBLE);
 			this.tvQuantidadeTour.setVisibility(View.VISIBLE);
+			this.tvConsultaTourBrinde.setVisibility(View.INVISIBLE);
+			this.tvConsultaTourCampanha.setVisibility(View.INVISIBLE);
 		}
 		
 			

@@ -92,7 +92,7 @@ public class DespesaAcessoActivity extends Activity implements View.OnClickListe
 				String[] params = {url};
 				task.execute(params);
 			} else {
-				Alerta.getInstance().dispararAlerta("Por favor preencha todos os campos. (Data de Inicio, Data de Nascimento, Nome e Telefone)", this);
+				Alerta.getInstance().dispararAlerta("Por favor preencha todos os campos.", this);
 			}
 		}
 	}	

@@ -20,7 +20,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	static final int LOGIN = 100; // resultado do LoginActivity
 
 	// as seções, na ordem em que aparecem
-	final int[] secoes = { R.string.title_section7 };
+	final int[] secoes = { R.string.title_section4, R.string.title_section7 };
 
 	Spinner spinnerSecoes;
 
@@ -48,6 +48,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 
 	Fragment fragmentDaSecao(int secao) {
 		switch (secao) {
+		case R.string.title_section4:
+			return new CaixaFragment();
 		case R.string.title_section7:
 			return TutorialFragment.newInstance();
 		}

@@ -181,13 +181,8 @@ public class VermelhoVerdeActivity extends Activity implements OnClickListener, 
 			tvDataSelecionadaVV.setVisibility(View.VISIBLE);
 			listViewVV.setVisibility(View.VISIBLE);
 			progBarListaVV.setVisibility(View.INVISIBLE);
-			if(vvAdapter!=null){
-				vvAdapter.notifyDataSetChanged();
-			}
-			else {
-				vvAdapter = new VVAdapter(this, listaVV);
-				listViewVV.setAdapter(vvAdapter);
-			}
+			vvAdapter = new VVAdapter(this, listaVV);
+			listViewVV.setAdapter(vvAdapter);
 		}
 		else {
 			// An empty result hides the list and uses the header to say there were no sales on

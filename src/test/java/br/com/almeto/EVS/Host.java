@@ -31,13 +31,14 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.almeto.backend.Backend;
@@ -70,6 +71,14 @@ public class Host {
     /** Starts the back-end stand-in (unless one answers already) and the app's LAUNCHER activity. */
     public static Host launch() throws Exception {
         Backend.start();
+        // every AsyncTask goes through the serial executor (as execute() does), counted: a task handed to a
+        // pool thread that has not started yet shows in neither the pool's active count nor its queue
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            pending.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try { task.run(); } finally { pending.decrementAndGet(); }
+            });
+        });
         Host host = new Host();
         host.installOtherApps();
         Context ctx = RuntimeEnvironment.getApplication();
@@ -143,6 +152,8 @@ public class Host {
         }
     }
 
+    static final AtomicInteger pending = new AtomicInteger();
+
     /** Lets background work (AsyncTask) finish and its results reach the paused main looper. */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -150,9 +161,7 @@ public class Host {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(15);
-            boolean busy = AsyncTask.THREAD_POOL_EXECUTOR instanceof ThreadPoolExecutor
-                    && (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0
-                    || !((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getQueue().isEmpty());
+            boolean busy = pending.get() > 0;
             quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -176,9 +185,8 @@ public class Host {
             case "pick": {
                 AdapterView<?> spinner = (AdapterView<?>) view(p[1]);
                 int n = Integer.parseInt(p[2]);
-                spinner.setSelection(n);
-                if (spinner.getOnItemSelectedListener() != null)
-                    spinner.getOnItemSelectedListener().onItemSelected(spinner, null, n, spinner.getAdapter().getItemId(n));
+                // the spinner tells its listener itself, once, when the selection changes (as on a phone)
+                ((android.widget.AbsSpinner) spinner).setSelection(n, false);
                 break;
             }
             case "menu": {
@@ -324,6 +332,7 @@ public class Host {
         if (v instanceof Checkable && ((Checkable) v).isChecked()) s.append(" [x]");
         if (v.getVisibility() != View.VISIBLE) s.append(" (hidden)");
         s.append('\n');
+        if (v instanceof CalendarView) return; // its inner list has a row per week of two centuries: answer it with "date"
         if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             Adapter adapter = list.getAdapter();

@@ -64,6 +64,7 @@ public class Backend {
     private Backend(HttpServer server) {
         // the modules, one line each
         AcessoApi.install(this);
+        CaixaApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();
