@@ -68,6 +68,7 @@ public class Backend {
         CorridaApi.install(this);
         DesafioApi.install(this);
         AtividadeApi.install(this);
+        CaixaApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();
