@@ -39,6 +39,7 @@ public class LancamentoFragment extends Fragment implements AdapterView.OnItemCl
 		features.add("Venda Produto Fechado");
 		features.add("Venda Produto Avulso");
 		features.add("Lista de Acessos");
+		features.add("Acesso Retroativo");
 		
 		listaImagens.add(R.drawable.logo_lancamento);
 		listaImagens.add(R.drawable.logo_cartela);
@@ -47,6 +48,7 @@ public class LancamentoFragment extends Fragment implements AdapterView.OnItemCl
 		listaImagens.add(R.drawable.logo_acesso_rapido);
 		listaImagens.add(R.drawable.logo_venda_produto_avulso);
 		listaImagens.add(R.drawable.logo_lista_visita);
+		listaImagens.add(R.drawable.logo_acesso_retro);
 		
 		MenuAdapter menuAdapter = new MenuAdapter(getActivity(), features, listaImagens);
 		lvMenuLcto.setAdapter(menuAdapter);
@@ -91,6 +93,9 @@ public class LancamentoFragment extends Fragment implements AdapterView.OnItemCl
 			
 		} else if (position == 6) {
 			Intent i = new Intent(getActivity(), ListaVisitaActivity.class);
+			getActivity().startActivity(i);
+		} else if (position == 7) {
+			Intent i = new Intent(getActivity(), AcessoRetroActivity.class);
 			getActivity().startActivity(i);
 		}
 		

@@ -105,7 +105,7 @@ public class PickerProdutoAvulsoActivity extends Activity implements SearchView.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Produto produto = listaProdutos.get(i);
+        Produto produto = adapter.getItem(i);
         encerrar(produto);
     }
 

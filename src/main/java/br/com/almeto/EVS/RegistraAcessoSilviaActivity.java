@@ -118,8 +118,7 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 				String vlLancamento = UserDefaults.getInstance().getValorCartela(this);
 				Alerta.getInstance().showRingDialog(this, "Aguarde", "Estamos realizando o acesso...");
 				
-				if(rdbLctoCartelaNao.isChecked()){
-					String novoConvite = "NAO";
+				String novoConvite = rdbLctoCartelaSim.isChecked() ? "SIM" : "NAO";
 					url = "http://www.service.example/mobile.php?action=lanctoavulsomobile&exe=add&value="
 																		   + "id=>" 
 							  											   + "," + "tbPartner_id=>" 
@@ -138,9 +137,8 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 																	   	   + "," + "stIndicado=>" + novoConvite
 																	   	   + "," + "tbCardapio_id=>" + meuSabor.getId()
 																	   	   + "," + "nmFormaPagto=>" + formaPagamento.getDsFormaPagto()
-																	   	   + "," + "qtdEstrelas=>" + txtAvulsoSilviaQtdEstrelas.getEditableText().toString();
-																	   	   
-				}
+																	   	   + "," + "qtdEstrelas=>" + txtAvulsoSilviaQtdEstrelas.getEditableText().toString()
+																	   	   + (indicou != null ? "," + "tbCliente_id_Ind=>" + indicou.getId() : "");
 				
 				CadastroTask task = new CadastroTask(this);
 				task.execute(url);
@@ -177,6 +175,12 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 			indicou = null;
 			tvLctoSilviaNomeQuemIndicou.setVisibility(TextView.INVISIBLE);
 		}
+	}
+
+	@Override
+	public void finish() {
+		Storage.getInstance().setClienteSelecionadoDetalhe(null);
+		super.finish();
 	}
 
 	@Override

@@ -69,6 +69,9 @@ public class Backend {
         DesafioApi.install(this);
         AtividadeApi.install(this);
         CaixaApi.install(this);
+        LancamentoApi.install(this);
+        CardapioApi.install(this);
+        ProdutoApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();

@@ -1,0 +1,298 @@
+package br.com.almeto.EVS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+
+import br.com.almeto.backend.CaixaApi;
+import br.com.almeto.backend.Db;
+import br.com.almeto.utils.Storage;
+import br.com.almeto.utils.UserDefaults;
+
+/** The Lançamentos section: quick and retroactive accesses, the day's visits, flavours and sales. */
+public class LancamentosTest extends AppTest {
+
+    static final String HOJE = LocalDate.now().toString(), ONTEM = LocalDate.now().minusDays(1).toString();
+
+    Map<String, String> ana, bruno;
+
+    @Before
+    public void clientesERegistroAberto() throws Exception {
+        Storage.getInstance().setClienteSelecionadoDetalhe(null); // Storage outlives a test
+        ana = db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Ana Souza", "Phone", "11999990000", "stPrimeiraX", "0"));
+        bruno = db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Bruno Lima", "Phone", "11888880000", "stPrimeiraX", "1"));
+        db.insert("caixa", Db.row("tbPartner_id", "1", "dtLancto", HOJE + " 07:00:00", "vlLancto", "50.00", "dtFechamento", ""));
+        login();
+        // the price of one access, as Caixa -> Formas de Pagamento -> Acesso stores it
+        UserDefaults.getInstance().setValorCartela(host.activity(), "5.0");
+    }
+
+    /**
+     * Starts what row n of LancamentoFragment starts, as the fragment does (same intent and extras).
+     * Once LancamentoFragment is in the build: section("Lançamentos"); return host.run("row lvMenuLcto " + n);
+     */
+    private String lancamentos(int n) throws Exception {
+        Activity main = host.activity();
+        Class<?>[] telas = {AcessoSilviaActivity.class, null, null, MeusSaboresActivity.class, VendaProdutoFechadoActivity.class,
+                VendaProdutoAvulsoActivity.class, ListaVisitaActivity.class, AcessoRetroActivity.class};
+        Intent i = new Intent(main, telas[n]);
+        if (n == 3) i.putExtra("souLcto", false);
+        main.startActivity(i);
+        return host.run("show");
+    }
+
+    private Map<String, String> sabor(String nome, String... produtoGramas) {
+        Map<String, String> c = db.insert("cardapio", Db.row("tbPartner_id", "1", "nmSabor", nome, "stCardapio", "A"));
+        for (int i = 0; i + 1 < produtoGramas.length; i += 2)
+            db.insert("cardapio_item", Db.row("tbCardapio_id", c.get("id"), "tbProductHerba_id", produtoGramas[i], "qtdGramas", produtoGramas[i + 1]));
+        return c;
+    }
+
+    /** Picks the flavour in row s and the payment method in row f with the pickers of an access screen. */
+    private String saborEPagamento(String botaoSabor, int s, String botaoPagamento, int f) throws Exception {
+        host.run("click " + botaoSabor);
+        host.run("row lvMeusSabores " + s);
+        host.run("click " + botaoPagamento);
+        return host.run("row lvFormasPagamentoAc " + f);
+    }
+
+    private String data(String dia) throws Exception {
+        host.run("click btnSelecionarData");
+        host.run("date calendarListaVisita " + dia);
+        return host.run("click btnListaVistaDataEscolhida");
+    }
+
+    // J22, not referred; the message when flavour or payment is missing
+    @Test
+    public void j22_acessoDeClienteNaoIndicado() throws Exception {
+        sabor("Morango");
+        String tela = lancamentos(0);
+        assertTrue(tela, tela.contains("-0: \"Ana Souza\"") && tela.contains("-1: \"Bruno Lima\""));
+        host.run("row lvClientesAvulsoSilvia 0");
+        tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("[toast] Por favor informe a forma de pagamento e o sabor.") && tela.contains("=== RegistraAcessoSilviaActivity"));
+        tela = saborEPagamento("btnAcessoSilviaSelecionarSabor", 0, "btnAcessoSilviaSelecionarFormaPgto", 0);
+        assertTrue(tela, tela.contains("\"SABOR: Morango\"") && tela.contains("\"PAGAMENTO: Dinheiro\""));
+        host.run("type txtAvulsoSilviaQtdEstrelas 2");
+        tela = host.run("click btnRetroativoRegistra");
+
+        assertTrue(tela, tela.contains("[toast] Acesso realizado com sucesso!") && tela.contains("=== AcessoSilviaActivity"));
+        Map<String, String> l = db.table("lancto").get(0);
+        assertEquals(Db.row("tbPartner_id", "1", "tbCliente_id", ana.get("id"), "Phone", "11999990000", "nmCliente", "Ana Souza", "vlLancto", "5.00",
+                "tbFormaPagto_id", "4", "stFiado", "NAO", "stIndicado", "NAO", "tbCardapio_id", "1", "nmFormaPagto", "Dinheiro", "qtdEstrelas", "2",
+                "tipo", "avulso", "tbCaixa_id", CaixaApi.caixaAberta(db, "1")),
+                Db.pick(l, "tbPartner_id", "tbCliente_id", "Phone", "nmCliente", "vlLancto", "tbFormaPagto_id", "stFiado", "stIndicado", "tbCardapio_id",
+                        "nmFormaPagto", "qtdEstrelas", "tipo", "tbCaixa_id"));
+        assertTrue(l.get("dtLancto"), l.get("dtLancto").startsWith(HOJE + " "));
+        assertEquals("2", db.where("corridastar", "tbCliente_id", ana.get("id")).get(0).get("qtdPontos"));
+        host.run("up");
+        tela = lancamentos(6);
+        assertTrue(tela, tela.contains("\"Total de Visitas: 1\"") && tela.contains("-0: \"Ana Souza\"\n"));
+    }
+
+    // J22, referred by another client: the access is sent (it used to be an empty request) with the referrer
+    @Test
+    public void j22_acessoDeClienteIndicado() throws Exception {
+        sabor("Morango");
+        lancamentos(0);
+        host.run("row lvClientesAvulsoSilvia 0");
+        String tela = host.run("click rdbLctoCartelaSim");
+        assertTrue(tela, tela.contains("=== QuemIndicouActivity"));
+        tela = host.run("row listViewQI 1");
+        assertTrue(tela, tela.contains("\"CLIENTE:Bruno Lima\""));
+        saborEPagamento("btnAcessoSilviaSelecionarSabor", 0, "btnAcessoSilviaSelecionarFormaPgto", 1);
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Acesso realizado com sucesso!"));
+
+        Map<String, String> l = db.table("lancto").get(0);
+        assertEquals(Db.row("tbCliente_id", ana.get("id"), "stIndicado", "SIM", "tbCliente_id_Ind", bruno.get("id"), "tbFormaPagto_id", "5", "vlLancto", "5.00"),
+                Db.pick(l, "tbCliente_id", "stIndicado", "tbCliente_id_Ind", "tbFormaPagto_id", "vlLancto"));
+    }
+
+    // after a quick access, "Novo cliente" opens an empty form (it used to edit the client of the access)
+    @Test
+    public void novoClienteDepoisDeUmAcessoNaoEditaOCliente() throws Exception {
+        sabor("Morango");
+        lancamentos(0);
+        host.run("row lvClientesAvulsoSilvia 0");
+        saborEPagamento("btnAcessoSilviaSelecionarSabor", 0, "btnAcessoSilviaSelecionarFormaPgto", 0);
+        host.run("click btnRetroativoRegistra");
+        String tela = host.run("menuclick action_novo_cliente_silvia");
+        assertTrue(tela, tela.contains("=== CadastroClienteActivity") && !tela.contains("Ana Souza"));
+    }
+
+    // J24
+    @Test
+    public void j24_acessoRetroativo() throws Exception {
+        sabor("Morango");
+        lancamentos(7);
+        host.run("click btnAcessoRetroEscolherCliente");
+        String tela = host.run("row listViewAutoFill 1");
+        assertTrue(tela, tela.contains("\"CLIENTE: Bruno Lima\"") && tela.contains("Button #btnRetroativoRegistra \"Registrar acesso\"\n"));
+        host.run("type txtRetroativoDtLancamento " + CaixaTest.ddMM(ONTEM));
+        host.run("type txtRetroQtdEstrelas 1");
+        saborEPagamento("btnRetroSelecionarSabor", 0, "btnRetroSelecionarFormaPgto", 1);
+        tela = host.run("click btnRetroativoRegistra");
+
+        assertTrue(tela, tela.contains("[toast] Acesso realizado com sucesso!") && tela.contains("=== MainActivity"));
+        Map<String, String> l = db.table("lancto").get(0);
+        // a past day's access is not money of today's register
+        assertEquals(Db.row("tipo", "retro", "tbCliente_id", bruno.get("id"), "nmCliente", "Bruno Lima", "dtLancto", ONTEM + " 00:00:00",
+                "vlLancto", "5.00", "tbFormaPagto_id", "5", "tbCardapio_id", "1", "qtdEstrelas", "1", "tbCaixa_id", ""),
+                Db.pick(l, "tipo", "tbCliente_id", "nmCliente", "dtLancto", "vlLancto", "tbFormaPagto_id", "tbCardapio_id", "qtdEstrelas", "tbCaixa_id"));
+    }
+
+    // J25: today's visits, another day's (the list follows the date picked), a day with none
+    @Test
+    public void j25_visitasDoDia() throws Exception {
+        db.insert("lancto", Db.row("tipo", "avulso", "tbPartner_id", "1", "nmCliente", "Ana Souza", "dtLancto", HOJE + " 09:00:00", "vlLancto", "5.00"));
+        db.insert("lancto", Db.row("tipo", "cartela_acesso", "tbPartner_id", "1", "tbCliente_id", bruno.get("id"), "dtLancto", HOJE + " 10:00:00", "vlLancto", "0"));
+        db.insert("lancto", Db.row("tipo", "produto", "tbPartner_id", "1", "nmCliente", "Ana Souza", "dtLancto", HOJE + " 11:00:00", "vlLancto", "80.00"));
+        db.insert("lancto", Db.row("tipo", "retro", "tbPartner_id", "1", "nmCliente", "Carla Dias", "dtLancto", ONTEM + " 00:00:00", "vlLancto", "5.00"));
+        String hoje = lancamentos(6);
+        assertTrue(hoje, hoje.contains("\"Total de Visitas: 2\"") && hoje.contains("-0: \"Ana Souza\"\n") && hoje.contains("-1: \"Bruno Lima\"\n")
+                && !hoje.contains("-2:"));
+        assertTrue(host.run("type searchListaVisita br").contains("-0: \"Bruno Lima\"\n"));
+
+        String ontem = data(ONTEM);
+        assertTrue(ontem, ontem.contains("\"Total de Visitas: 1\"") && ontem.contains("-0: \"Carla Dias\"\n") && !ontem.contains("-1:"));
+        assertTrue(data("2020-01-01").contains("\"Não houve visitas no dia: 2020-01-01\""));
+    }
+
+    // J26: the flavours by name, searched; a tap opens that flavour (also while a search is on)
+    @Test
+    public void j26_listaEBuscaSabores() throws Exception {
+        sabor("Morango");
+        sabor("Abacaxi com hortelã");
+        String tela = lancamentos(3);
+        assertTrue(tela, tela.contains("-0: \"Abacaxi com hortelã\"\n") && tela.contains("-1: \"Morango\"\n"));
+        tela = host.run("type searchViewMeusSabores mo");
+        assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
+        tela = host.run("row lvMeusSabores 0");
+        assertTrue(tela, tela.contains("=== ComposicaoSaborActivity") && tela.contains("\"Composição Morango\""));
+    }
+
+    // J27
+    @Test
+    public void j27_composicaoEExclusaoDeSabor() throws Exception {
+        sabor("Abacaxi", "3", "15");
+        Map<String, String> morango = sabor("Morango", "1", "30", "3", "10");
+        lancamentos(3);
+        String tela = host.run("row lvMeusSabores 1");
+        assertTrue(tela, tela.contains("-0: \"Shake Baunilha 550g\" \"30g\"\n") && tela.contains("-1: \"Fibras 200g\" \"10g\"\n") && !tela.contains("-2:"));
+        host.run("click btnExcluirFormaPgto");
+        tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("[toast] Sabor deletado com sucesso!") && tela.contains("=== MeusSaboresActivity")
+                && tela.contains("-0: \"Abacaxi\"") && !tela.contains("Morango"));
+        assertEquals(null, db.find("cardapio", morango.get("id")));
+        assertEquals(List.of(), db.where("cardapio_item", "tbCardapio_id", morango.get("id")));
+        assertEquals(1, db.table("cardapio_item").size());
+    }
+
+    // J28
+    @Test
+    public void j28_criaSaborComDoisIngredientes() throws Exception {
+        Map<String, String> chocolate = db.insert("productherba", Db.row("nmProd", "Shake Chocolate 550g", "sku", "P005", "uf", "SP",
+                "vlVda", "150.00", "vlPV", "23.95", "stAvulso", "0"));
+        lancamentos(3);
+        host.run("click btnAddSabor");
+        host.run("type txtAdicionaSaborNomeDoSabor Chocolate Fit");
+        String tela = host.run("click btnAddSaborAdicionarProduto");
+        assertTrue(tela, tela.contains("-0: \"Shake Baunilha 550g\"\n") && tela.contains("-1: \"Shake Chocolate 550g\"\n") && !tela.contains("Fibras"));
+        tela = host.run("row listViewIngredientes 1");
+        assertTrue(tela, tela.contains("=== InformacoesIngredienteActivity") && tela.contains("#etValorVda \"150.00\""));
+        host.run("type etCustoAcesso 250");
+        host.run("type etQtdGramas 30");
+        tela = host.run("click btnFinalizar");
+        assertTrue(tela, tela.contains("=== AdicionaSaborActivity") && tela.contains("-0: \"Shake Chocolate 550g\" \"30g\"\n"));
+        host.run("click btnAddSaborAdicionarProduto");
+        host.run("row listViewIngredientes 0");
+        host.run("type etCustoAcesso 100");
+        host.run("type etQtdGramas 12");
+        host.run("click btnFinalizar");
+        tela = host.run("click btnAddSaborFinalizar");
+
+        assertTrue(tela, tela.contains("[toast] Sabor cadastrado com sucesso") && tela.contains("=== MeusSaboresActivity")
+                && tela.contains("-0: \"Chocolate Fit\""));
+        Map<String, String> c = db.table("cardapio").get(0);
+        assertEquals(Db.row("id", c.get("id"), "tbPartner_id", "1", "nmSabor", "Chocolate Fit", "stCardapio", "A"), c);
+        List<Map<String, String>> itens = db.where("cardapio_item", "tbCardapio_id", c.get("id"));
+        assertEquals(chocolate.get("id") + " 30, 1 12", itens.get(0).get("tbProductHerba_id") + " " + itens.get(0).get("qtdGramas") + ", "
+                + itens.get(1).get("tbProductHerba_id") + " " + itens.get(1).get("qtdGramas"));
+        assertEquals(2, itens.size());
+    }
+
+    // J29: two products in the cart, one removed, finished with a payment method
+    @Test
+    public void j29_vendaDeProdutosFechados() throws Exception {
+        lancamentos(4);
+        host.run("click btnAcessoRapidoEscolherCliente");
+        String tela = host.run("row listViewAutoFill 0");
+        assertTrue(tela, tela.contains("\"CLIENTE: Ana Souza\""));
+        host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        tela = host.run("type searchProdutosAvulso Fib");
+        assertTrue(tela, tela.contains("-0: \"Fibras 200g\"\n") && !tela.contains("-1:"));
+        tela = host.run("row lvListaProdutos 0");
+        assertTrue(tela, tela.contains("\"35% - Valor: R$45.50\"") && tela.contains("\"Sem Desconto: R$70.00\""));
+        tela = host.run("dialog 1");
+        assertTrue(tela, tela.contains("-0: \"PRODUTO: Fibras 200g\" \"PV: 10.10\" \"VALOR: R$45.50\"") && tela.contains("\"R$45.50\""));
+        host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        host.run("type searchProdutosAvulso Prot");
+        host.run("row lvListaProdutos 0");
+        tela = host.run("dialog 4");
+        assertTrue(tela, tela.contains("-1: \"PRODUTO: Proteína em pó\" \"PV: 18.00\" \"VALOR: R$120.00\"") && tela.contains("\"R$165.50\""));
+        host.run("row lvAcessoRapidoListaProdutos 0");
+        host.run("dialog yes");
+        tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("-0: \"PRODUTO: Proteína em pó\"") && !tela.contains("Fibras") && tela.contains("\"R$120.00\""));
+        host.run("click btnVendaProdutoFechadoContinuar");
+        tela = host.run("row lvFinalizaVendaFormasPagamento 1");
+        assertTrue(tela, tela.contains("\"FORMA PAGAMENTO: Cartão\""));
+        tela = host.run("click btnFinalizaVenda");
+
+        assertTrue(tela, tela.contains("[toast] Venda Realizada com sucesso!") && tela.contains("=== MainActivity"));
+        List<Map<String, String>> vendas = db.table("lancto");
+        assertEquals(1, vendas.size());
+        assertEquals(Db.row("tipo", "produto", "tbCliente_id", ana.get("id"), "tbProductHerba_id", "4", "qtdProd", "1", "vlLancto", "120.00",
+                "tbFormaPagto_id", "5", "vlEnd", "78.00", "tbCaixa_id", CaixaApi.caixaAberta(db, "1")),
+                Db.pick(vendas.get(0), "tipo", "tbCliente_id", "tbProductHerba_id", "qtdProd", "vlLancto", "tbFormaPagto_id", "vlEnd", "tbCaixa_id"));
+    }
+
+    // J30: the product picked while a search is on is the one tapped; the sale shows in the day's loose sales
+    @Test
+    public void j30_vendaDeProdutoAvulso() throws Exception {
+        Map<String, String> barra = db.insert("productherba", Db.row("nmProd", "Barra de Proteína", "sku", "P006", "uf", "SP",
+                "vlVda", "9.00", "vlPV", "1.00", "stAvulso", "1"));
+        lancamentos(5);
+        host.run("click btnVendaProdutoFechadoEscolherCliente");
+        host.run("row listViewAutoFill 0");
+        String tela = host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        assertTrue(tela, tela.contains("-0: \"Chá Concentrado 50g\"\n") && tela.contains("-1: \"Barra de Proteína\"\n") && !tela.contains("Fibras"));
+        host.run("type searchProdutosAvulso Bar");
+        tela = host.run("row lvListaProdutosAvulso 0");
+        assertTrue(tela, tela.contains("\"PRODUTO: Barra de Proteína\""));
+        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
+        host.run("type txtVendaProdutoAvulsoVlUnit 850");
+        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
+        host.run("row lvFormasPagamentoAc 0");
+        tela = host.run("click btnVendaProdutoFechadoContinuar");
+
+        assertTrue(tela, tela.contains("[toast] Venda realizada com sucesso!") && tela.contains("=== MainActivity"));
+        Map<String, String> v = db.table("productavulso").get(0);
+        assertEquals(Db.row("dtLancto", HOJE + " 00:00:00", "tbCliente_id", ana.get("id"), "tbFormaPagto_id", "4", "tbProductHerba_id", barra.get("id"),
+                "qtdUnit", "2", "vlUnit", "8.5", "vlTotal", "17.00", "tbCaixa_id", CaixaApi.caixaAberta(db, "1")),
+                Db.pick(v, "dtLancto", "tbCliente_id", "tbFormaPagto_id", "tbProductHerba_id", "qtdUnit", "vlUnit", "vlTotal", "tbCaixa_id"));
+        section("Caixa");
+        host.run("row lvMenuCaixa 3");
+        host.run("click btnSelecionaDataHistoricoVendaAvulso");
+        host.run("date calendarListaVisita " + HOJE);
+        tela = host.run("click btnListaVistaDataEscolhida");
+        assertTrue(tela, tela.contains("-0: \"Ana Souza\" \"Barra de Proteína\" \"17.00\" \"Dinheiro\""));
+    }
+}
