@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	static final int LOGIN = 100; // resultado do LoginActivity
 
 	// as seções, na ordem em que aparecem
-	final int[] secoes = { R.string.title_section2, R.string.title_section4, R.string.title_section5, R.string.title_section6, R.string.title_section7 };
+	final int[] secoes = { R.string.title_section2, R.string.title_section3, R.string.title_section4, R.string.title_section5, R.string.title_section6, R.string.title_section7 };
 
 	Spinner spinnerSecoes;
 
@@ -53,6 +53,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		switch (secao) {
 		case R.string.title_section2:
 			return new ClienteFragment();
+		case R.string.title_section3:
+			return new CartelaFragment();
 		case R.string.title_section4:
 			return new CaixaFragment();
 		case R.string.title_section5:

@@ -1,6 +1,7 @@
 package br.com.almeto.EVS;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +16,7 @@ import br.com.almeto.entities.CartelaCliente;
 import br.com.almeto.task.CadastroTask;
 import br.com.almeto.task.SimpleTask;
 import br.com.almeto.utils.Alerta;
+import br.com.almeto.utils.Storage;
 import br.com.almeto.utils.UserDefaults;
 
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class RecarregarSaldoActivity extends Activity implements CadastroTask.Ta
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
+            startActivityForResult(new Intent(this, PickerNegativoActivity.class), ABRIR_PICKER_NEGATIVO);
             return true;
         }
 
@@ -89,7 +92,18 @@ public class RecarregarSaldoActivity extends Activity implements CadastroTask.Ta
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        cartelaCliente = lista.get(i);
+        recarrega(adapter.getItem(i));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == ABRIR_PICKER_NEGATIVO && resultCode == RESULT_OK) {
+            recarrega(Storage.getInstance().getCartelaClienteSelecionada());
+        }
+    }
+
+    void recarrega(CartelaCliente cartelaCliente) {
+        this.cartelaCliente = cartelaCliente;
         Alerta.getInstance().showRingDialog(this,"Aguarde","Estamos recarregando a cartela...");
         String url = "http://www.backend.example/mobile.php?action=clientecartela&exe=recarga&value=id=>"+cartelaCliente.getId()+",tbCartela_id=>"+
         cartelaCliente.getIdCartela()+",tbFormaPagto_id=>"+cartelaCliente.getTbFormaPagto_id()+",tbCliente_id=>"+cartelaCliente.getIdCliente()+

@@ -100,7 +100,7 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 			String url = "";
 			meuSabor = lista.get(spinnerMeuSabores.getSelectedItemPosition());
 			
-			if(rdbLctoCartelaNao.isChecked()){
+			if(rdbLctoCartelaNao.isChecked() || rdbLctoCartelaSim.isChecked()){
 				url = "http://www.service.example/mobile.php?action=lancto&exe=add&value=id=>" 
 																	 + "," + "tbPartner_id=>" 
 																	 + UserDefaults.getInstance().getPartnerId(this).replace("\"", "") 
@@ -111,7 +111,8 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 																	 + "," + "dtLanctoid=>" 
 																	 + "," + "vlLancto=>" 
 																	 + cc.getVlCartela() 
-																	 + "," + "stIndicado=>NAO" 
+																	 + "," + "stIndicado=>" + (rdbLctoCartelaSim.isChecked() ? "SIM" : "NAO")
+																	 + (indicou == null ? "" : "," + "tbCliente_id_Ind=>" + indicou.getId()) 
 																	 + "," + "tbCartela_id=>" 
 																	 + cc.getIdCartela() 
 																	 + "," + "tbFormaPagto_id=>" 

@@ -112,7 +112,7 @@ public class RemoveCombinacaoActivity extends Activity implements SearchView.OnQ
 		myQuittingDialogBox.setPositiveButton("Deletar", new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int whichButton) {
 		    	
-		    	String url = "http://www.service.example/mobile.php?action=clientecartela&exe=removeClienteCartela&id=" + lista.get(indexSelecionado).getId();
+		    	String url = "http://www.service.example/mobile.php?action=clientecartela&exe=removeClienteCartela&id=" + adapter.getItem(indexSelecionado).getId();
 		    	Alerta.getInstance().showRingDialog(activity, "Aguarde", "Estamos deletando a combinação.");
 		    	
 		    	CadastroTask task = new CadastroTask(activity);

@@ -69,6 +69,7 @@ public class Backend {
         DesafioApi.install(this);
         AtividadeApi.install(this);
         CaixaApi.install(this);
+        CartelaApi.install(this);
 
         server.createContext("/", this::serve);
         server.start();

@@ -1,0 +1,270 @@
+package br.com.almeto.EVS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+
+import br.com.almeto.backend.CaixaApi;
+import br.com.almeto.backend.Db;
+
+/** Card plans (the Cartelas section), the clients' cards (sale, access, recharge, removal) and the walk-in access. */
+public class CartelasTest extends AppTest {
+
+    @Before
+    public void clientesECaixaAberto() throws Exception {
+        cliente("1", "Ana Lima");
+        cliente("2", "Bruno Reis");
+        db.insert("caixa", Db.row("tbPartner_id", "1", "dtLancto", LocalDate.now() + " 08:00:00", "vlLancto", "50.00", "dtFechamento", ""));
+        login();
+    }
+
+    @Test
+    public void j13_listaCartelas() throws Exception {
+        db.insert("cartela", Db.row("tbPartner_id", "1", "nmCartela", "Promo 5", "vlCartela", "45.00", "qtdCartela", "5", "qtdStar", "0", "qtdBinde", "0"));
+        db.insert("cartela", Db.row("tbPartner_id", "2", "nmCartela", "Cartela de outro clube", "vlCartela", "1.00", "qtdCartela", "1", "qtdStar", "0", "qtdBinde", "0"));
+        String tela = section("Cartelas");
+        assertTrue(tela, tela.contains("-0: \"Cartela 10\" \"Valor: R$100.00\" \"Acessos: 10\" \"Estrelas: 10\" \"Brindes: 1\"\n")
+                && tela.contains("-1: \"Promo 5\"") && !tela.contains("outro clube"));
+        host.run("type searchFragCartela pro");
+        tela = host.run("wait 100");
+        assertTrue(tela, tela.contains("-0: \"Promo 5\"") && !tela.contains("-1:"));
+    }
+
+    @Test
+    public void j14_criaCartela() throws Exception {
+        section("Cartelas");
+        host.run("click btnAddCartela");
+        host.run("type txtCadastroCartelaValor 5550");
+        String tela = host.run("click btnCadastrarCartela");
+        assertTrue(tela, tela.contains("[toast] Por favor preencha todos os campos.") && tela.contains("\"Nova Cartela\""));
+        host.run("type txtCadastroCartelaNome Cartela 5, promoção");
+        host.run("type txtCadastroCartelaQuantidade 5");
+        host.run("type txtCadastroCartelaQuantidadeEstrela 2");
+        tela = host.run("click btnCadastrarCartela");
+        assertTrue(tela, tela.contains("[toast] Cartela salva com sucesso")
+                && tela.contains("-1: \"Cartela 5, promoção\" \"Valor: R$55.50\" \"Acessos: 5\" \"Estrelas: 2\" \"Brindes: 0\""));
+        Map<String, String> c = db.find("cartela", "2");
+        assertEquals(List.of("1", "Cartela 5, promoção", "55.50", "5", "2", "0"), List.of(c.get("tbPartner_id"), c.get("nmCartela"),
+                c.get("vlCartela"), c.get("qtdCartela"), c.get("qtdStar"), c.get("qtdBinde")));
+    }
+
+    @Test
+    public void j15_editaERemoveCartela() throws Exception {
+        section("Cartelas");
+        String tela = host.run("row listViewFragCartela 0");
+        assertTrue(tela, tela.contains("\"Editar Cartela: Cartela 10\"") && tela.contains("#txtCadastroCartelaValor \"$100.00\"")
+                && tela.contains("#txtCadastroCartelaQuantidadeBrinde \"1\""));
+        host.run("type txtCadastroCartelaNome Cartela 12");
+        host.run("type txtCadastroCartelaQuantidade 12");
+        tela = host.run("click btnCadastrarCartela");
+        assertTrue(tela, tela.contains("-0: \"Cartela 12\" \"Valor: R$100.00\" \"Acessos: 12\" \"Estrelas: 10\" \"Brindes: 1\""));
+        host.run("row listViewFragCartela 0");
+        host.run("click btnRemoverCartela");
+        tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("[toast] Não há cartelas cadastradas") && !tela.contains("Cartela 12"));
+        assertEquals("0", db.find("cartela", "1").get("stAtivo"));
+    }
+
+    @Test
+    public void j16_vendeCartelaAUmCliente() throws Exception {
+        db.insert("cartela", Db.row("tbPartner_id", "1", "nmCartela", "Promo 5", "vlCartela", "45.00", "qtdCartela", "5", "qtdStar", "0", "qtdBinde", "0"));
+        assertTrue(cartelas(0).contains("[toast] Não há lançamentos."));
+        host.run("click btnAddLancamentoAcesso");
+        assertTrue(host.run("click btnLinkar").contains("Informe o cliente e a forma de pagamento para continuarmos."));
+        host.run("dialog ok");
+        host.run("pick spinnerCartelas 1");
+        host.run("click btnCadastroCartelaCliente");
+        host.run("row listViewAutoFill 1");
+        host.run("click btnCadastroCartelaFormaPagto");
+        String tela = host.run("row lvFormasPagamentoAc 1");
+        assertTrue(tela, tela.contains("\"CLIENTE:Bruno Reis\"") && tela.contains("\"PAGAMENTO: Cartão\""));
+        tela = host.run("click btnLinkar");
+        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Bruno Reis\" \"Promo 5 - Saldo: 5\""));
+        Map<String, String> cc = db.table("clientecartela").get(0), venda = db.table("lancto").get(0);
+        assertEquals(List.of("2", "2", "5", "5"), List.of(cc.get("tbCliente_id"), cc.get("tbCartela_id"), cc.get("tbFormaPagto_id"), cc.get("qdtSaldo")));
+        assertEquals(List.of("cartela_venda", "45.00", CaixaApi.caixaAberta(db, "1"), "5"),
+                List.of(venda.get("tipo"), venda.get("vlLancto"), venda.get("tbCaixa_id"), venda.get("tbFormaPagto_id")));
+    }
+
+    @Test
+    public void j17_acessoNaCartela() throws Exception {
+        cartao("1", "3");
+        sabor("Morango");
+        sabor("Chocolate");
+        cartelas(0);
+        String tela = host.run("row lvCartelaCliente 0");
+        assertTrue(tela, tela.contains("\"Nome: Ana Lima\"") && tela.contains("\"Saldo: 3\"") && tela.contains("-1: \"Chocolate\""));
+        host.run("pick spinnerMeuSabores 1");
+        tela = host.run("click btnRegistrarAcesso");
+        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Ana Lima\" \"Cartela 10 - Saldo: 2\""));
+        Map<String, String> acesso = db.table("lancto").get(0);
+        assertEquals(List.of("cartela_acesso", "1", "1", "2", "NAO", "0.00", CaixaApi.caixaAberta(db, "1")), List.of(acesso.get("tipo"),
+                acesso.get("tbCliente_id"), acesso.get("tbCartela_id"), acesso.get("tbCardapio_id"), acesso.get("stIndicado"),
+                acesso.get("vlLancto"), acesso.get("tbCaixa_id")));
+        assertEquals("10", db.where("corridastar", "tbCliente_id", "1").get(0).get("qtdPontos"));
+    }
+
+    // "Sim" used to send an empty URL and still say it succeeded
+    @Test
+    public void j17_acessoNaCartelaDeClienteIndicado() throws Exception {
+        cartao("2", "1");
+        sabor("Morango");
+        cartelas(0);
+        host.run("row lvCartelaCliente 0");
+        host.run("click rdbLctoCartelaSim");
+        String tela = host.run("row listViewQI 0");
+        assertTrue(tela, tela.contains("\"Cliente indicado por: Ana Lima\""));
+        tela = host.run("click btnRegistrarAcesso");
+        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Bruno Reis\" \"Cartela 10 - Saldo: 0\""));
+        Map<String, String> acesso = db.table("lancto").get(0);
+        assertEquals(List.of("2", "SIM", "1"), List.of(acesso.get("tbCliente_id"), acesso.get("stIndicado"), acesso.get("tbCliente_id_Ind")));
+    }
+
+    @Test
+    public void j18_cartelaSemSaldoLevaAoAcessoAvulso() throws Exception {
+        cartao("1", "0");
+        cartelas(0);
+        String tela = host.run("row lvCartelaCliente 0");
+        assertTrue(tela, tela.contains("-> AcessoAvulsoActivity") && tela.contains("\"Deseja escolher algum cliente já cadastrado?\""));
+    }
+
+    // with a search typed, the row tapped is the card recharged (it used to be the unfiltered list's row)
+    @Test
+    public void j19_recarregaCartela() throws Exception {
+        cartao("1", "0");
+        Map<String, String> bruno = cartao("2", "0");
+        cartao("1", "4");
+        String tela = cartelas(1);
+        assertTrue(tela, tela.contains("-0: \"Ana Lima\" \"Cartela 10 - Saldo: 0\"") && tela.contains("-1: \"Bruno Reis\"") && !tela.contains("-2:"));
+        host.run("type searchViewRecarga bru");
+        host.run("wait 100");
+        tela = host.run("row lvClienteRecarga 0");
+        assertTrue(tela, tela.contains("[toast] Recarga realizada com sucesso.") && tela.contains("=== MenuAcessoCartelaActivity"));
+        assertEquals(List.of("0", "10", "4"), saldos());
+        Map<String, String> recarga = db.table("lancto").get(0);
+        assertEquals(List.of("cartela_recarga", "2", "100.00", CaixaApi.caixaAberta(db, "1")),
+                List.of(recarga.get("tipo"), recarga.get("tbCliente_id"), recarga.get("vlLancto"), recarga.get("tbCaixa_id")));
+        assertEquals("10", bruno.get("qdtSaldo"));
+    }
+
+    // with a search typed, the row tapped is the link removed (it used to be the unfiltered list's row)
+    @Test
+    public void j20_removeVinculoClienteCartela() throws Exception {
+        cartao("1", "3");
+        cartao("2", "5");
+        cartelas(0);
+        String tela = host.run("menuclick action_open_edit");
+        assertTrue(tela, tela.contains("-0: \"Ana Lima\" \"Cartela 10\"") && tela.contains("-1: \"Bruno Reis\" \"Cartela 10\""));
+        host.run("type searchViewRemoveCombinacao bru");
+        host.run("wait 100");
+        host.run("row lvRemoverCombinacao 0");
+        tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Ana Lima\"") && !tela.contains("Bruno"));
+        assertEquals(List.of("3"), saldos());
+    }
+
+    // RecarregarSaldo's menu opens the picker; leaving it without a pick recharges nothing
+    @Test
+    public void j21_escolheCartelaSemSaldo() throws Exception {
+        cartao("1", "0");
+        cartao("2", "0");
+        cartelas(1);
+        host.run("menuclick action_settings");
+        String tela = host.run("back");
+        assertTrue(tela, tela.contains("=== RecarregarSaldoActivity") && db.table("lancto").isEmpty());
+        tela = host.run("menuclick action_settings");
+        assertTrue(tela, tela.contains("-> PickerNegativoActivity") && tela.contains("-1: \"Bruno Reis\" \"Cartela 10 - Saldo: 0\""));
+        host.run("type searchNegativo bru");
+        host.run("wait 100");
+        tela = host.run("row lvPickerNegativo 0");
+        assertTrue(tela, tela.contains("[toast] Recarga realizada com sucesso.") && tela.contains("=== MenuAcessoCartelaActivity"));
+        assertEquals(List.of("0", "10"), saldos());
+    }
+
+    @Test
+    public void j23_acessoAvulsoDeClienteNovo() throws Exception {
+        assertTrue(lancamento(2).contains("\"Deseja escolher algum cliente já cadastrado?\""));
+        host.run("dialog no");
+        host.run("type txtAvulsoNome Carla Dias");
+        host.run("type txtAvulsoTelefone 11 95555-1234");
+        host.run("type txtAvulsoValor 1250");
+        host.run("pick spinnerFormaPagamento 1");
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Lançamento realizado com sucesso!"));
+        Map<String, String> acesso = db.table("lancto").get(0), carla = db.find("cliente", "3");
+        assertEquals(List.of("Carla Dias", "11 95555-1234"), List.of(carla.get("dsName"), carla.get("Phone")));
+        assertEquals(List.of("avulso", "3", "12.50", "5", "Cartão", "NAO", CaixaApi.caixaAberta(db, "1")), List.of(acesso.get("tipo"),
+                acesso.get("tbCliente_id"), acesso.get("vlLancto"), acesso.get("tbFormaPagto_id"), acesso.get("nmFormaPagto"),
+                acesso.get("stIndicado"), acesso.get("tbCaixa_id")));
+        assertTrue(section("Clientes").contains("\"Carla Dias\""));
+    }
+
+    @Test
+    public void j23_acessoAvulsoDeClienteDaListaIndicado() throws Exception {
+        lancamento(2);
+        host.run("dialog yes");
+        String tela = host.run("row listViewAutoFill 1");
+        assertTrue(tela, tela.contains("#txtAvulsoNome \"Bruno Reis\"") && tela.contains("#txtAvulsoTelefone \"11 90000-0002\""));
+        host.run("click rdbLctoAvulsoSim");
+        assertTrue(host.run("row listViewQI 0").contains("\"Cliente indicado por: Ana Lima\""));
+        host.run("type txtAvulsoValor 1000");
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Lançamento realizado com sucesso!"));
+        Map<String, String> acesso = db.table("lancto").get(0);
+        assertEquals(List.of("2", "SIM", "1", "10.00", "4", "Dinheiro"), List.of(acesso.get("tbCliente_id"), acesso.get("stIndicado"),
+                acesso.get("tbCliente_id_Ind"), acesso.get("vlLancto"), acesso.get("tbFormaPagto_id"), acesso.get("nmFormaPagto")));
+        assertEquals(2, db.table("cliente").size());
+    }
+
+    @Test
+    public void acessoAvulsoComCampoVazio() throws Exception {
+        lancamento(2);
+        host.run("dialog no");
+        host.run("type txtAvulsoNome Carla Dias");
+        host.run("type txtAvulsoValor 1250");
+        String tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("[toast] Por favor preencha todos os campos.") && tela.contains("=== AcessoAvulsoActivity"));
+        assertTrue(db.table("lancto").isEmpty());
+    }
+
+    /**
+     * Item n of the Lançamentos section: 1 Venda/Acesso Cartela, 2 Acesso Avulso. Until that section is in the
+     * build (issue 6), the activity the item starts.
+     */
+    private String lancamento(int item) throws Exception {
+        try {
+            section("Lançamentos");
+        } catch (IllegalArgumentException semSecao) {
+            host.activity().startActivity(new Intent(host.activity(), item == 1 ? MenuAcessoCartelaActivity.class : AcessoAvulsoActivity.class));
+            return host.run("show");
+        }
+        return host.run("row lvMenuLcto " + item);
+    }
+
+    /** Item n of Lançamentos -> Venda/Acesso Cartela: 0 the clients' cards, 1 recharging. */
+    private String cartelas(int item) throws Exception {
+        lancamento(1);
+        return host.run("row lvMenuAcessoCartela " + item);
+    }
+
+    private void cliente(String id, String nome) {
+        db.insert("cliente", Db.row("id", id, "tbPartner_id", "1", "dsName", nome, "Phone", "11 90000-000" + id, "url_image", ""));
+    }
+
+    private Map<String, String> cartao(String cliente, String saldo) {
+        return db.insert("clientecartela", Db.row("tbPartner_id", "1", "tbCliente_id", cliente, "tbCartela_id", "1",
+                "tbFormaPagto_id", "4", "nmFormaPagto", "Dinheiro", "qdtSaldo", saldo, "dtUltVisita", ""));
+    }
+
+    private void sabor(String nome) {
+        db.insert("cardapio", Db.row("tbPartner_id", "1", "nmSabor", nome, "stCardapio", "A"));
+    }
+
+    private List<String> saldos() {
+        return db.table("clientecartela").stream().map(cc -> cc.get("qdtSaldo")).toList();
+    }
+}
