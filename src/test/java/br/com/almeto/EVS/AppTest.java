@@ -36,4 +36,10 @@ public abstract class AppTest {
             if (secoes.getItemAtPosition(i).equals(title)) return host.run("pick navigation_drawer " + i);
         throw new IllegalArgumentException("no section " + title);
     }
+
+    /** Row n of the Lançamentos section. */
+    protected String lancamentos(int n) throws Exception {
+        section("Lançamentos");
+        return host.run("row lvMenuLcto " + n);
+    }
 }

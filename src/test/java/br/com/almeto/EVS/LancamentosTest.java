@@ -3,8 +3,6 @@ package br.com.almeto.EVS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -32,20 +30,6 @@ public class LancamentosTest extends AppTest {
         login();
         // the price of one access, as Caixa -> Formas de Pagamento -> Acesso stores it
         UserDefaults.getInstance().setValorCartela(host.activity(), "5.0");
-    }
-
-    /**
-     * Starts what row n of LancamentoFragment starts, as the fragment does (same intent and extras).
-     * Once LancamentoFragment is in the build: section("Lançamentos"); return host.run("row lvMenuLcto " + n);
-     */
-    private String lancamentos(int n) throws Exception {
-        Activity main = host.activity();
-        Class<?>[] telas = {AcessoSilviaActivity.class, null, null, MeusSaboresActivity.class, VendaProdutoFechadoActivity.class,
-                VendaProdutoAvulsoActivity.class, ListaVisitaActivity.class, AcessoRetroActivity.class};
-        Intent i = new Intent(main, telas[n]);
-        if (n == 3) i.putExtra("souLcto", false);
-        main.startActivity(i);
-        return host.run("show");
     }
 
     private Map<String, String> sabor(String nome, String... produtoGramas) {

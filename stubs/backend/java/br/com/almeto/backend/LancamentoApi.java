@@ -21,18 +21,29 @@ public class LancamentoApi {
 
         // value=id,tbPartner_id,tbCliente_id,Phone,nmCliente,dtLancto|dtLanctoid,vlLancto,tbFormaPagto_id,stFiado,stIndicado,
         // [tbCliente_id_Ind,phone,email],[tbCardapio_id,nmFormaPagto,qtdEstrelas] -> an access of today
-        b.register("lanctoavulsomobile/add", r -> lancamento(db, r, "avulso").get("id"));
+        // (tbCliente_id "": a walk-in not on file, who becomes a client from nmCliente and Phone)
+        b.register("lanctoavulsomobile/add", r -> {
+            Map<String, String> valores = new LinkedHashMap<>(Backend.parseValue(r.value()));
+            synchronized (db) {
+                if (r.v("tbCliente_id").isEmpty())
+                    valores.put("tbCliente_id", db.insert("cliente", Db.row("tbPartner_id", r.v("tbPartner_id"), "dsName", r.v("nmCliente"),
+                            "Phone", r.v("Phone"), "url_image", "", "stIndicado", r.v("stIndicado"),
+                            "stPrimeiraX", "SIM".equals(r.v("stIndicado")) ? "1" : "0", "tbCliente_id", r.v("tbCliente_id_Ind"),
+                            "stMotivo", "A", "dtInicio", CaixaApi.agora())).get("id"));
+                return lancamento(db, valores, "avulso").get("id");
+            }
+        });
 
         // value=id,tbPartner_id,tbCliente_id,nmCliente,dtLancto (yyyy-MM-dd HH:mm:ss),vlLancto,tbFormaPagto_id,stFiado,
         // nmFormaPagto,qtdEstrelas,tbCardapio_id -> an access of that date
         b.register("lanctoavulsomobileretro/add", r -> {
             if (r.v("dtLancto").isEmpty()) return "Informe a data do acesso";
-            return lancamento(db, r, "retro").get("id");
+            return lancamento(db, Backend.parseValue(r.value()), "retro").get("id");
         });
 
         // one cart item: value=id,tbPartner_id,tbCliente_id,Phone,nmCliente,dtLanctoid,vlLancto,tbFormaPagto_id,stFiado,
         // stIndicado,tbProductHerba_id,qtdProd,vlPer,vlPV,vlEnd,vlCusto
-        b.register("lanctomobile/add", r -> lancamento(db, r, "produto").get("id"));
+        b.register("lanctomobile/add", r -> lancamento(db, Backend.parseValue(r.value()), "produto").get("id"));
 
         // value=<yyyy-MM-dd>, tbPartner_id -> the visits of that day in time order; Total = their count, in every row
         b.register("lanctomobile/visitas", r -> {
@@ -52,8 +63,8 @@ public class LancamentoApi {
     }
 
     /** Stores a lancto of this kind from the value sent; today's receipts go to the partner's open register. */
-    static Map<String, String> lancamento(Db db, Backend.Request r, String tipo) {
-        Map<String, String> l = new LinkedHashMap<>(Backend.parseValue(r.value()));
+    static Map<String, String> lancamento(Db db, Map<String, String> valores, String tipo) {
+        Map<String, String> l = new LinkedHashMap<>(valores);
         l.remove("id");
         l.remove("dtLanctoid");
         String partner = l.getOrDefault("tbPartner_id", "");
