@@ -16,7 +16,7 @@ public class AtividadeApi {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> a : db.where("atividade", "tbPartner_id", r.q("tbPartner_id"))) {
                 Map<String, String> row = Db.pick(a, "id", "dtAtividade", "Nome", "vlIntervalo", "vlDiario");
-                row.put("dtAtividade", dataBr(row.get("dtAtividade")));
+                row.put("dtAtividade", CaixaApi.ddMMyyyy(row.get("dtAtividade")));
                 out.add(row);
             }
             return out;
@@ -43,11 +43,5 @@ public class AtividadeApi {
                 return "OK";
             }
         });
-    }
-
-    /** yyyy-MM-dd... -> dd/MM/yyyy; anything else as it is. */
-    static String dataBr(String data) {
-        if (!data.matches("\\d{4}-\\d{2}-\\d{2}.*")) return data;
-        return data.substring(8, 10) + "/" + data.substring(5, 7) + "/" + data.substring(0, 4);
     }
 }

@@ -290,8 +290,10 @@ public class CaixaApi {
         return out;
     }
 
+    /** yyyy-MM-dd... -> dd/MM/yyyy; anything else as it is. */
     static String ddMMyyyy(String data) {
-        return data.length() < 10 ? data : data.substring(8, 10) + "/" + data.substring(5, 7) + "/" + data.substring(0, 4);
+        if (!data.matches("\\d{4}-\\d{2}-\\d{2}.*")) return data;
+        return data.substring(8, 10) + "/" + data.substring(5, 7) + "/" + data.substring(0, 4);
     }
 
     static double numero(String s) {

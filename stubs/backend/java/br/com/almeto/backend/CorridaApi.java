@@ -5,9 +5,7 @@
 //     http://www.backend.example/mobile.php?action=corridastar&exe=qrcode&tbCliente_id=C&tbPartner_id=P
 package br.com.almeto.backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +33,7 @@ public class CorridaApi {
             Map<String, String> c = db.find("cliente", r.v("tbCliente_id"));
             if (c == null) return "Cliente não encontrado";
             db.insert("corridastar", Db.row("tbPartner_id", c.get("tbPartner_id"), "tbCliente_id", c.get("id"),
-                    "dtCorrida", r.v("dtCorrida").isEmpty() ? agora() : r.v("dtCorrida"),
+                    "dtCorrida", r.v("dtCorrida").isEmpty() ? CaixaApi.agora() : r.v("dtCorrida"),
                     "qtdPontos", String.valueOf(inteiro(r.v("qtdPontos"))), "Midia", r.v("Midia")));
             return "OK";
         });
@@ -48,7 +46,7 @@ public class CorridaApi {
                 int qtd = inteiro(r.v("qtdResgate"));
                 if (qtd <= 0 || qtd > saldo(db, c.get("id"))) return "Quantidade superior ao saldo";
                 db.insert("resgate", Db.row("tbPartner_id", c.get("tbPartner_id"), "tbCliente_id", c.get("id"),
-                        "dtResgate", r.v("dtResgate").isEmpty() ? agora() : r.v("dtResgate"),
+                        "dtResgate", r.v("dtResgate").isEmpty() ? CaixaApi.agora() : r.v("dtResgate"),
                         "qtdPontos", r.v("qtdPontos"), "qtdResgate", String.valueOf(qtd)));
                 return "OK";
             }
@@ -79,9 +77,5 @@ public class CorridaApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String agora() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -35,7 +35,7 @@ public class DesafioApi {
                 if (a == null || !a.get("tbPartner_id").equals(r.v("tbPartner_id"))) return "Pedido não encontrado";
                 db.insert("coach", Db.row("tbAgenda_id", a.get("id"), "tbAtividade_id", r.v("tbAtividade_id"),
                         "tbCliente_id", r.v("tbCliente_id"), "tbPartner_id", r.v("tbPartner_id"), "dsCoach", r.v("dsCoach"),
-                        "dtCoach", r.v("dtCoach").isEmpty() ? CorridaApi.agora() : r.v("dtCoach"), "tbNotify_id", r.v("tbNotify_id")));
+                        "dtCoach", r.v("dtCoach").isEmpty() ? CaixaApi.agora() : r.v("dtCoach"), "tbNotify_id", r.v("tbNotify_id")));
                 a.put("stRespondido", "S");
                 return "OK";
             }
@@ -48,7 +48,7 @@ public class DesafioApi {
                 if (d.get("dtDesafio").startsWith(r.q("data"))) out.add(Db.pick(d, "dtDesafio", "hrMelhor", "nmPreCli", "Phone", "TotalPesquisa"));
             out.sort((x, y) -> x.get("hrMelhor").compareTo(y.get("hrMelhor")));
             for (Map<String, String> row : out) {
-                row.put("dtDesafio", AtividadeApi.dataBr(row.get("dtDesafio")));
+                row.put("dtDesafio", CaixaApi.ddMMyyyy(row.get("dtDesafio")));
                 row.put("TotalPesquisa", String.valueOf(out.size()));
             }
             return out;
