@@ -12,6 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import br.com.almeto.task.CadastroTask;
 import br.com.almeto.utils.Alerta;
 
@@ -75,17 +78,25 @@ public class CadastroActivity extends Activity implements View.OnClickListener, 
 				return;
 			}
 
-			String url = "http://app.example/mobile.php?action=acesso&exe=cadastro&value=dsNome=>" + nome
-					+ ",dsEmail=>" + email + ",dsPhone=>" + phone
-					+ ",dsCEP=>" + txtCEP.getEditableText().toString()
-					+ ",idDistribuidor=>" + txtIdDistribuidor.getEditableText().toString()
-					+ ",codPromocional=>" + txtCodPromocional.getEditableText().toString()
+			String url = "http://app.example/mobile.php?action=acesso&exe=cadastro&value=dsNome=>" + codifica(nome)
+					+ ",dsEmail=>" + codifica(email) + ",dsPhone=>" + codifica(phone)
+					+ ",dsCEP=>" + codifica(txtCEP.getEditableText().toString())
+					+ ",idDistribuidor=>" + codifica(txtIdDistribuidor.getEditableText().toString())
+					+ ",codPromocional=>" + codifica(txtCodPromocional.getEditableText().toString())
 					+ ",uf=>" + spinnerEstado.getSelectedItem()
 					+ ",vlPer=>" + spinnerPorcentagem.getSelectedItem();
 
 			Alerta.getInstance().showRingDialog(this, "Aguarde", "Estamos realizando o seu cadastro");
 			CadastroTask task = new CadastroTask(this);
 			task.execute(url);
+		}
+	}
+
+	private String codifica(String valor) {
+		try {
+			return URLEncoder.encode(valor, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return valor;
 		}
 	}
 

@@ -146,6 +146,7 @@ public class ConsultaPesquisaActivity extends Activity implements
 		}else{
 			tvinfoNaoHaAgendamentoPesquisa.setVisibility(View.VISIBLE);
 			lvAvaliacaoPesquisaBemEstar.setVisibility(View.INVISIBLE);
+			tvTotalAvaliacaoPesquisa.setVisibility(View.INVISIBLE);
 			
 			progBarConsultaAvaliacao.setVisibility(View.INVISIBLE);
 			btnEscolherDataAvaliacao.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
             else if(percentual.equals("50")){
                 valorPercentual = produto.getVlPer50();
             }
-            String url = "http://www.vendas-servidor.example/mobile.php?action=lanctomobile&exe=add&value=id=>,tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + ",tbCliente_id=>" + cliente.getId() + ",Phone=>" + cliente.getPhone() + ",nmCliente=>" + cliente.getName() + ",dtLanctoid=>,vlLancto=>" + produto.getVlVda() + ",tbFormaPagto_id=>" + idFp + ",stFiado=>" + novoConvite + ",stIndicado=>" + novoConvite + ",tbProductHerba_id=>" + produto.getId() + ",qtdProd=>1,vlPer=>" + UserDefaults.getInstance().getVlPer(this) + ",vlPV=>" + produto.getVlPV() +",vlEnd=>" + valorPercentual + ",vlCusto=>" + produto.getVlVda();
+            String url = "http://www.vendas-servidor.example/mobile.php?action=lanctomobile&exe=add&value=id=>,tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + ",tbCliente_id=>" + cliente.getId() + ",Phone=>" + cliente.getPhone() + ",nmCliente=>" + cliente.getName() + ",dtLanctoid=>,vlLancto=>" + produto.getVlPerSelecionado() + ",tbFormaPagto_id=>" + idFp + ",stFiado=>" + novoConvite + ",stIndicado=>" + novoConvite + ",tbProductHerba_id=>" + produto.getId() + ",qtdProd=>1,vlPer=>" + UserDefaults.getInstance().getVlPer(this) + ",vlPV=>" + produto.getVlPV() +",vlEnd=>" + valorPercentual + ",vlCusto=>" + produto.getVlVda();
             contRequisicao++;
             CadastroTask task = new CadastroTask(this);
             task.execute(url);

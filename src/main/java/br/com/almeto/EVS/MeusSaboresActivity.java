@@ -96,6 +96,7 @@ public class MeusSaboresActivity extends Activity implements View.OnClickListene
 		progressBarMeuSabores.setVisibility(View.INVISIBLE);
 		adapter = new MeuSaborAdapter(this, (ArrayList<MeuSabor>) lista);
 		lvMeusSabores.setAdapter(adapter);
+		adapter.getFilter().filter(searchViewMeusSabores.getQuery());
 		lvMeusSabores.setVisibility(View.VISIBLE);
 		if (lista.size() == 0) {
 			Alerta.getInstance().disparaToast(this, "Não há sabores cadastrados.");

@@ -1,6 +1,7 @@
 package br.com.almeto.WebService;
 
 import android.content.Context;
+import android.net.Uri;
 
 import br.com.almeto.entities.Atividade;
 import br.com.almeto.entities.Campanha;
@@ -1110,7 +1111,7 @@ public class WebServiceHandler {
 
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlBuscaProduto + nomeProduto + "&uf=" + uf;
+        String urlOficial = urlBuscaProduto + Uri.encode(nomeProduto) + "&uf=" + uf;
         arguments[0] = urlOficial;
 
         DefaultHttpClient client = new DefaultHttpClient();
@@ -1776,7 +1777,7 @@ public class WebServiceHandler {
         if (nomeCliente.length() == 0) {
             url = "http://www.backend.example/mobile.php?action=cliente&exe=retornaTodos&tbPartner_id=" + partnerId + "&Top=12";
         } else {
-            url = "http://www.backend.example/mobile.php?action=cliente&exe=retornaTodos&tbPartner_id=" + partnerId + "&Top=6" + "&ClienteBusca=" + nomeCliente;
+            url = "http://www.backend.example/mobile.php?action=cliente&exe=retornaTodos&tbPartner_id=" + partnerId + "&Top=6" + "&ClienteBusca=" + Uri.encode(nomeCliente);
         }
 
         arguments[0] = url;

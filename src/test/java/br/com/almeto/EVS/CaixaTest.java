@@ -33,7 +33,7 @@ public class CaixaTest extends AppTest {
     /** A receipt another area posts (an access, a sale) into the partner's open register. */
     void recebe(String tabela, String campoValor, String valor, String data) {
         db.insert(tabela, Db.row("tipo", "avulso", "tbPartner_id", "1", "tbCaixa_id", CaixaApi.caixaAberta(db, "1"),
-                "tbFormaPagto_id", "4", "dtLancto", data, campoValor, valor));
+                "tbFormaPagto_id", "4", "dtLancto", data, "dtCaixa", data, campoValor, valor));
     }
 
     String data(String campo, String dia) throws Exception {
@@ -121,12 +121,23 @@ public class CaixaTest extends AppTest {
     public void j36_fluxoDeCaixa() throws Exception {
         caixa("10000");
         String caixa = CaixaApi.caixaAberta(db, "1");
+        lancamentos(5); // a loose sale of 17.00: the app dates it yyyy-MM-dd 00:00:00, before the opening
+        host.run("click btnVendaProdutoFechadoEscolherCliente");
+        host.run("row listViewAutoFill 0");
+        host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        host.run("row lvListaProdutosAvulso 0");
+        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
+        host.run("type txtVendaProdutoAvulsoVlUnit 850");
+        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
+        host.run("row lvFormasPagamentoAc 0");
+        host.run("click btnVendaProdutoFechadoContinuar");
         recebe("lancto", "vlLancto", "40.00", HOJE + " 23:59:58");
         db.insert("saque", Db.row("tbPartner_id", "1", "tbCaixa_id", caixa, "dtMovto", HOJE + " 23:59:59", "vlSaque", "30.00", "dsMotivoSaque", "Troco"));
+        section("Caixa");
         String tela = host.run("row lvMenuCaixa 2");
-        assertTrue(tela, tela.contains("-0: \"Valor Abertura: R$100.00\" \"Valor Motivo: R$40.00\" \"Valor Saque: 30.00\" \"Motivo: Troco Data do Saque: "
-                + HOJE + " 23:59:59\" \"Saldo: R$110.00\""));
-        assertTrue(tela, tela.contains("-1: \"Valor Abertura: R$100.00\" \"Valor Motivo: R$0.00\" \"Valor Saque: 0.00\" \"Motivo: Abertura do caixa"));
+        assertTrue(tela, tela.contains("-0: \"Valor Abertura: R$100.00\" \"Valor Motivo: R$57.00\" \"Valor Saque: 30.00\" \"Motivo: Troco Data do Saque: "
+                + HOJE + " 23:59:59\" \"Saldo: R$127.00\""));
+        assertTrue(tela, tela.matches("(?s).*-1: \"Valor Abertura: R\\$100.00\" \"Valor Motivo: R\\$0.00\" \"Valor Saque: 0.00\" \"Motivo: Abertura do caixa[^\n]*\"Saldo: R\\$100.00\"\n.*"));
     }
 
     @Test
@@ -249,7 +260,6 @@ public class CaixaTest extends AppTest {
 
     @Test
     public void j31_vendasDeProdutoAvulsoDoDia() throws Exception {
-        db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Ana"));
         db.insert("productavulso", Db.row("tbPartner_id", "1", "tbCliente_id", "1", "tbFormaPagto_id", "4", "tbProductHerba_id", "2",
                 "dtLancto", HOJE + " 10:00:00", "qtdUnit", "2", "vlUnit", "8.00", "vlVda", "16.00", "vlTotal", "16.00"));
         db.insert("productavulso", Db.row("tbPartner_id", "1", "tbCliente_id", "1", "tbFormaPagto_id", "5", "tbProductHerba_id", "3",
@@ -257,9 +267,9 @@ public class CaixaTest extends AppTest {
         caixa("100");
         host.run("row lvMenuCaixa 3");
         String hoje = data("btnSelecionaDataHistoricoVendaAvulso", HOJE);
-        assertTrue(hoje, hoje.contains("-0: \"Ana\" \"Chá Concentrado 50g\" \"16.00\" \"Dinheiro\"") && !hoje.contains("-1:"));
+        assertTrue(hoje, hoje.contains("-0: \"Marta Dias\" \"Chá Concentrado 50g\" \"16.00\" \"Dinheiro\"") && !hoje.contains("-1:"));
         String ontem = data("btnSelecionaDataHistoricoVendaAvulso", ONTEM);
-        assertTrue(ontem, ontem.contains("-0: \"Ana\" \"Fibras 200g\" \"7.00\" \"Cartão\"") && !ontem.contains("Chá"));
+        assertTrue(ontem, ontem.contains("-0: \"Marta Dias\" \"Fibras 200g\" \"7.00\" \"Cartão\"") && !ontem.contains("Chá"));
     }
 
     static String ddMM(String iso) {

@@ -16,9 +16,7 @@ import br.com.almeto.backend.Db;
 public class CartelasTest extends AppTest {
 
     @Before
-    public void clientesECaixaAberto() throws Exception {
-        cliente("1", "Ana Lima");
-        cliente("2", "Bruno Reis");
+    public void caixaAberto() throws Exception {
         db.insert("caixa", Db.row("tbPartner_id", "1", "dtLancto", LocalDate.now() + " 08:00:00", "vlLancto", "50.00", "dtFechamento", ""));
         login();
     }
@@ -82,9 +80,9 @@ public class CartelasTest extends AppTest {
         host.run("row listViewAutoFill 1");
         host.run("click btnCadastroCartelaFormaPagto");
         String tela = host.run("row lvFormasPagamentoAc 1");
-        assertTrue(tela, tela.contains("\"CLIENTE:Bruno Reis\"") && tela.contains("\"PAGAMENTO: Cartão\""));
+        assertTrue(tela, tela.contains("\"CLIENTE:Paulo Nunes\"") && tela.contains("\"PAGAMENTO: Cartão\""));
         tela = host.run("click btnLinkar");
-        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Bruno Reis\" \"Promo 5 - Saldo: 5\""));
+        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Paulo Nunes\" \"Promo 5 - Saldo: 5\""));
         Map<String, String> cc = db.table("clientecartela").get(0), venda = db.table("lancto").get(0);
         assertEquals(List.of("2", "2", "5", "5"), List.of(cc.get("tbCliente_id"), cc.get("tbCartela_id"), cc.get("tbFormaPagto_id"), cc.get("qdtSaldo")));
         assertEquals(List.of("cartela_venda", "45.00", CaixaApi.caixaAberta(db, "1"), "5"),
@@ -98,10 +96,10 @@ public class CartelasTest extends AppTest {
         sabor("Chocolate");
         cartelas(0);
         String tela = host.run("row lvCartelaCliente 0");
-        assertTrue(tela, tela.contains("\"Nome: Ana Lima\"") && tela.contains("\"Saldo: 3\"") && tela.contains("-1: \"Morango\""));
+        assertTrue(tela, tela.contains("\"Nome: Marta Dias\"") && tela.contains("\"Saldo: 3\"") && tela.contains("-1: \"Morango\""));
         host.run("pick spinnerMeuSabores 0");
         tela = host.run("click btnRegistrarAcesso");
-        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Ana Lima\" \"Cartela 10 - Saldo: 2\""));
+        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Marta Dias\" \"Cartela 10 - Saldo: 2\""));
         Map<String, String> acesso = db.table("lancto").get(0);
         assertEquals(List.of("cartela_acesso", "1", "1", "2", "NAO", "0.00", CaixaApi.caixaAberta(db, "1")), List.of(acesso.get("tipo"),
                 acesso.get("tbCliente_id"), acesso.get("tbCartela_id"), acesso.get("tbCardapio_id"), acesso.get("stIndicado"),
@@ -118,9 +116,9 @@ public class CartelasTest extends AppTest {
         host.run("row lvCartelaCliente 0");
         host.run("click rdbLctoCartelaSim");
         String tela = host.run("row listViewQI 0");
-        assertTrue(tela, tela.contains("\"Cliente indicado por: Ana Lima\""));
+        assertTrue(tela, tela.contains("\"Cliente indicado por: Marta Dias\""));
         tela = host.run("click btnRegistrarAcesso");
-        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Bruno Reis\" \"Cartela 10 - Saldo: 0\""));
+        assertTrue(tela, tela.contains("[toast] Registro efetuado com sucesso!") && tela.contains("-0: \"Paulo Nunes\" \"Cartela 10 - Saldo: 0\""));
         Map<String, String> acesso = db.table("lancto").get(0);
         assertEquals(List.of("2", "SIM", "1"), List.of(acesso.get("tbCliente_id"), acesso.get("stIndicado"), acesso.get("tbCliente_id_Ind")));
     }
@@ -137,11 +135,11 @@ public class CartelasTest extends AppTest {
     @Test
     public void j19_recarregaCartela() throws Exception {
         cartao("1", "0");
-        Map<String, String> bruno = cartao("2", "0");
+        Map<String, String> paulo = cartao("2", "0");
         cartao("1", "4");
         String tela = cartelas(1);
-        assertTrue(tela, tela.contains("-0: \"Ana Lima\" \"Cartela 10 - Saldo: 0\"") && tela.contains("-1: \"Bruno Reis\"") && !tela.contains("-2:"));
-        host.run("type searchViewRecarga bru");
+        assertTrue(tela, tela.contains("-0: \"Marta Dias\" \"Cartela 10 - Saldo: 0\"") && tela.contains("-1: \"Paulo Nunes\"") && !tela.contains("-2:"));
+        host.run("type searchViewRecarga pau");
         host.run("wait 100");
         tela = host.run("row lvClienteRecarga 0");
         assertTrue(tela, tela.contains("[toast] Recarga realizada com sucesso.") && tela.contains("=== MenuAcessoCartelaActivity"));
@@ -149,7 +147,7 @@ public class CartelasTest extends AppTest {
         Map<String, String> recarga = db.table("lancto").get(0);
         assertEquals(List.of("cartela_recarga", "2", "100.00", CaixaApi.caixaAberta(db, "1")),
                 List.of(recarga.get("tipo"), recarga.get("tbCliente_id"), recarga.get("vlLancto"), recarga.get("tbCaixa_id")));
-        assertEquals("10", bruno.get("qdtSaldo"));
+        assertEquals("10", paulo.get("qdtSaldo"));
     }
 
     // with a search typed, the row tapped is the link removed (it used to be the unfiltered list's row)
@@ -159,12 +157,12 @@ public class CartelasTest extends AppTest {
         cartao("2", "5");
         cartelas(0);
         String tela = host.run("menuclick action_open_edit");
-        assertTrue(tela, tela.contains("-0: \"Ana Lima\" \"Cartela 10\"") && tela.contains("-1: \"Bruno Reis\" \"Cartela 10\""));
-        host.run("type searchViewRemoveCombinacao bru");
+        assertTrue(tela, tela.contains("-0: \"Marta Dias\" \"Cartela 10\"") && tela.contains("-1: \"Paulo Nunes\" \"Cartela 10\""));
+        host.run("type searchViewRemoveCombinacao pau");
         host.run("wait 100");
         host.run("row lvRemoverCombinacao 0");
         tela = host.run("dialog yes");
-        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Ana Lima\"") && !tela.contains("Bruno"));
+        assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso!") && tela.contains("-0: \"Marta Dias\"") && !tela.contains("Bruno"));
         assertEquals(List.of("3"), saldos());
     }
 
@@ -178,8 +176,8 @@ public class CartelasTest extends AppTest {
         String tela = host.run("back");
         assertTrue(tela, tela.contains("=== RecarregarSaldoActivity") && db.table("lancto").isEmpty());
         tela = host.run("menuclick action_settings");
-        assertTrue(tela, tela.contains("-> PickerNegativoActivity") && tela.contains("-1: \"Bruno Reis\" \"Cartela 10 - Saldo: 0\""));
-        host.run("type searchNegativo bru");
+        assertTrue(tela, tela.contains("-> PickerNegativoActivity") && tela.contains("-1: \"Paulo Nunes\" \"Cartela 10 - Saldo: 0\""));
+        host.run("type searchNegativo pau");
         host.run("wait 100");
         tela = host.run("row lvPickerNegativo 0");
         assertTrue(tela, tela.contains("[toast] Recarga realizada com sucesso.") && tela.contains("=== MenuAcessoCartelaActivity"));
@@ -208,9 +206,9 @@ public class CartelasTest extends AppTest {
         lancamentos(2);
         host.run("dialog yes");
         String tela = host.run("row listViewAutoFill 1");
-        assertTrue(tela, tela.contains("#txtAvulsoNome \"Bruno Reis\"") && tela.contains("#txtAvulsoTelefone \"11 90000-0002\""));
+        assertTrue(tela, tela.contains("#txtAvulsoNome \"Paulo Nunes\"") && tela.contains("#txtAvulsoTelefone \"11 94444-2222\""));
         host.run("click rdbLctoAvulsoSim");
-        assertTrue(host.run("row listViewQI 0").contains("\"Cliente indicado por: Ana Lima\""));
+        assertTrue(host.run("row listViewQI 0").contains("\"Cliente indicado por: Marta Dias\""));
         host.run("type txtAvulsoValor 1000");
         assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Lançamento realizado com sucesso!"));
         Map<String, String> acesso = db.table("lancto").get(0);
@@ -234,10 +232,6 @@ public class CartelasTest extends AppTest {
     private String cartelas(int item) throws Exception {
         lancamentos(1);
         return host.run("row lvMenuAcessoCartela " + item);
-    }
-
-    private void cliente(String id, String nome) {
-        db.insert("cliente", Db.row("id", id, "tbPartner_id", "1", "dsName", nome, "Phone", "11 90000-000" + id, "url_image", ""));
     }
 
     private Map<String, String> cartao(String cliente, String saldo) {

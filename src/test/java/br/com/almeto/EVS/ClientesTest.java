@@ -53,7 +53,7 @@ public class ClientesTest extends AppTest {
     public void findsClientsOfThePartnerAndSearchesByName() throws Exception {
         db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Bruno Lima"));
         db.insert("cliente", Db.row("tbPartner_id", "2", "dsName", "Bia de outro clube"));
-        String tela = host.run("type searchClientes bru");
+        String tela = host.run("type searchClientes bruno li");
         assertTrue(tela, tela.contains("-0: \"Bruno Lima\"\n"));
         assertFalse(tela, tela.contains("Ana Souza"));
 
@@ -134,7 +134,7 @@ public class ClientesTest extends AppTest {
 
         assertTrue(tela, tela.contains("[toast] Os dados de Ana Souza foram alterados com sucesso!"));
         assertTrue(tela, tela.contains("=== MainActivity") && tela.contains("-0: \"Ana Souza Lima\""));
-        assertEquals(1, db.table("cliente").size());
+        assertEquals(3, db.table("cliente").size()); // the seed's two and Ana
         assertEquals("ana.lima@evs.example", ana.get("dsEmail"));
         assertEquals("NAO", ana.get("stIndicado"));
         assertEquals("0", ana.get("stPrimeiraX"));

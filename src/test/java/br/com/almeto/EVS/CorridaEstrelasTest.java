@@ -20,8 +20,6 @@ public class CorridaEstrelasTest extends AppTest {
 
     @Before
     public void clientesComPontos() throws Exception {
-        cliente("1", "1", "Ana Lima");
-        cliente("2", "1", "Bruno Reis");
         cliente("3", "1", "Carla Dias");
         cliente("4", "1", "Davi Sem Pontos");
         cliente("5", "2", "Eva De Outro Clube");
@@ -39,8 +37,8 @@ public class CorridaEstrelasTest extends AppTest {
     public void rankingDosPontosDeCadaCliente() throws Exception {
         String tela = corrida(0);
         assertTrue(tela, tela.contains("-0: \"1º\" \"Carla Dias\" \"45 pontos\"\n"
-                + "        -1: \"2º\" \"Bruno Reis\" \"35 pontos\"\n"
-                + "        -2: \"3º\" \"Ana Lima\" \"30 pontos\"\n"));
+                + "        -1: \"2º\" \"Paulo Nunes\" \"35 pontos\"\n"
+                + "        -2: \"3º\" \"Marta Dias\" \"30 pontos\"\n"));
         assertTrue(tela, !tela.contains("-3:"));
     }
 
@@ -74,7 +72,7 @@ public class CorridaEstrelasTest extends AppTest {
         assertTrue(tela, tela.contains("-> MenuResgate") && tela.contains("-0: \"Resgate\""));
 
         tela = host.run("row lvMenuResgate 0");
-        assertTrue(tela, tela.contains("\"Nome: Bruno Reis\"") && tela.contains("\"Quantidade de pontos: 35\""));
+        assertTrue(tela, tela.contains("\"Nome: Paulo Nunes\"") && tela.contains("\"Quantidade de pontos: 35\""));
         host.run("type etPontosResgate 35");
         tela = host.run("click btnResgate");
         assertTrue(tela, tela.contains("[toast] Resgate realizado com sucesso!") && tela.contains("=== MenuResgate"));
@@ -89,8 +87,8 @@ public class CorridaEstrelasTest extends AppTest {
     public void pontuaUmCliente() throws Exception {
         corrida(1);
         host.run("click btnPontuarEstrelasEscolherCliente");
-        String tela = host.run("row listViewAutoFill 0");
-        assertTrue(tela, tela.contains("QUANTIDADE DE ESTRELAS PARA: Ana Lima"));
+        String tela = host.run("row listViewAutoFill 2");
+        assertTrue(tela, tela.contains("QUANTIDADE DE ESTRELAS PARA: Marta Dias"));
         host.run("type txtPontuarEstrelasQtdEstrelas 20");
         host.run("type txtPontuarEstrelasMidia Instagram, story");
         tela = host.run("click btnPontuacaoEstrelaFinalizar");
@@ -99,7 +97,7 @@ public class CorridaEstrelasTest extends AppTest {
         assertEquals(List.of("1", "1", "20", "Instagram, story"), List.of(dado.get("tbPartner_id"), dado.get("tbCliente_id"),
                 dado.get("qtdPontos"), dado.get("Midia")));
         tela = corrida(0);
-        assertTrue(tela, tela.contains("-0: \"1º\" \"Ana Lima\" \"50 pontos\""));
+        assertTrue(tela, tela.contains("-0: \"1º\" \"Marta Dias\" \"50 pontos\""));
     }
 
     // J49
@@ -108,7 +106,7 @@ public class CorridaEstrelasTest extends AppTest {
         corrida(2);
         host.run("scan " + QR + "1");
         String tela = host.run("row lvMenuResgate 1");
-        assertTrue(tela, tela.contains("=== ConsultaClienteResgate") && tela.contains("\"Nome: Ana Lima\"")
+        assertTrue(tela, tela.contains("=== ConsultaClienteResgate") && tela.contains("\"Nome: Marta Dias\"")
                 && tela.contains("\"Quantidade de pontos: 30\""));
     }
 

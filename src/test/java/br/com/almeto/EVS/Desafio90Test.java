@@ -17,8 +17,6 @@ public class Desafio90Test extends AppTest {
 
     @Before
     public void entra() throws Exception {
-        db.insert("cliente", Db.row("id", "1", "tbPartner_id", "1", "dsName", "Ana Lima", "url_image", ""));
-        db.insert("cliente", Db.row("id", "2", "tbPartner_id", "1", "dsName", "Bruno Reis", "url_image", ""));
         login();
         section("Desafio 90");
     }
@@ -27,10 +25,10 @@ public class Desafio90Test extends AppTest {
     @Test
     public void respondeUmPedidoDeCoaching() throws Exception {
         String tela = host.run("row lvDesafio90 0");
-        assertTrue(tela, tela.contains("-0: \"Ana Lima\" \"Desafio 90 dias: Café: shake de baunilha. Almoço: salada e frango.\"")
-                && tela.contains("-1: \"Bruno Reis\" \"Desafio 90 dias: Pulei o café da manhã. Jantar: pizza.\""));
+        assertTrue(tela, tela.contains("-0: \"Marta Dias\" \"Desafio 90 dias: Café: shake de baunilha. Almoço: salada e frango.\"")
+                && tela.contains("-1: \"Paulo Nunes\" \"Desafio 90 dias: Pulei o café da manhã. Jantar: pizza.\""));
 
-        assertTrue(host.run("row lvCoachPendente 1").contains("\"Responder Bruno Reis\""));
+        assertTrue(host.run("row lvCoachPendente 1").contains("\"Responder Paulo Nunes\""));
         host.run("type txtCoachRespondeResposta Não pule o café, 1 shake às 8h");
         tela = host.run("click btnCoachRespondeEnviar");
         assertTrue(tela, tela.contains("[toast] Resposta enviada com sucesso!") && tela.contains("=== CoachPendenteActivity"));
@@ -40,7 +38,7 @@ public class Desafio90Test extends AppTest {
                 coach.get("tbAtividade_id"), coach.get("tbCliente_id"), coach.get("tbPartner_id"), coach.get("dsCoach")));
         host.run("back");
         tela = host.run("row lvDesafio90 0");
-        assertTrue(tela, tela.contains("-0: \"Ana Lima\"") && !tela.contains("Bruno Reis"));
+        assertTrue(tela, tela.contains("-0: \"Marta Dias\"") && !tela.contains("Paulo Nunes"));
     }
 
     // J51
@@ -57,6 +55,11 @@ public class Desafio90Test extends AppTest {
                 && tela.contains("-0: \"Joana Prado\" \"Telefone: 11 98888-1111\" \"Melhor horário: 09:00\" \"Data: 10/03/2025\"\n"
                 + "        -1: \"Carlos Lima\" \"Telefone: 11 97777-2222\" \"Melhor horário: 18:30\" \"Data: 10/03/2025\"\n"));
         assertFalse(tela, tela.contains("-2:"));
+
+        host.run("click btnEscolherDataAvaliacao");
+        host.run("date calendarListaVisita 2025-03-12");
+        tela = host.run("click btnListaVistaDataEscolhida");
+        assertTrue(tela, tela.contains("\"Não há agendamentos nesta data.\"\n") && tela.contains("\"Total de Agendamento: 2\" (hidden)"));
     }
 
     // J52

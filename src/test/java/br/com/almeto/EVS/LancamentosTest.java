@@ -160,6 +160,8 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
         tela = host.run("row lvMeusSabores 0");
         assertTrue(tela, tela.contains("=== ComposicaoSaborActivity") && tela.contains("\"Composição Morango\""));
+        tela = host.run("back");
+        assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
     }
 
     // J27
@@ -220,7 +222,7 @@ public class LancamentosTest extends AppTest {
         String tela = host.run("row listViewAutoFill 0");
         assertTrue(tela, tela.contains("\"CLIENTE: Ana Souza\""));
         host.run("click btnVendaProdutoFechadoAdicionaProduto");
-        tela = host.run("type searchProdutosAvulso Fib");
+        tela = host.run("type searchProdutosAvulso Fibras 2");
         assertTrue(tela, tela.contains("-0: \"Fibras 200g\"\n") && !tela.contains("-1:"));
         tela = host.run("row lvListaProdutos 0");
         assertTrue(tela, tela.contains("\"35% - Valor: R$45.50\"") && tela.contains("\"Sem Desconto: R$70.00\""));
@@ -229,12 +231,12 @@ public class LancamentosTest extends AppTest {
         host.run("click btnVendaProdutoFechadoAdicionaProduto");
         host.run("type searchProdutosAvulso Prot");
         host.run("row lvListaProdutos 0");
-        tela = host.run("dialog 4");
-        assertTrue(tela, tela.contains("-1: \"PRODUTO: Proteína em pó\" \"PV: 18.00\" \"VALOR: R$120.00\"") && tela.contains("\"R$165.50\""));
+        tela = host.run("dialog 2");
+        assertTrue(tela, tela.contains("-1: \"PRODUTO: Proteína em pó\" \"PV: 18.00\" \"VALOR: R$69.60\"") && tela.contains("\"R$115.10\""));
         host.run("row lvAcessoRapidoListaProdutos 0");
         host.run("dialog yes");
         tela = host.run("dialog yes");
-        assertTrue(tela, tela.contains("-0: \"PRODUTO: Proteína em pó\"") && !tela.contains("Fibras") && tela.contains("\"R$120.00\""));
+        assertTrue(tela, tela.contains("-0: \"PRODUTO: Proteína em pó\"") && !tela.contains("Fibras") && tela.contains("\"R$69.60\""));
         host.run("click btnVendaProdutoFechadoContinuar");
         tela = host.run("row lvFinalizaVendaFormasPagamento 1");
         assertTrue(tela, tela.contains("\"FORMA PAGAMENTO: Cartão\""));
@@ -243,7 +245,7 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("[toast] Venda Realizada com sucesso!") && tela.contains("=== MainActivity"));
         List<Map<String, String>> vendas = db.table("lancto");
         assertEquals(1, vendas.size());
-        assertEquals(Db.row("tipo", "produto", "tbCliente_id", ana.get("id"), "tbProductHerba_id", "4", "qtdProd", "1", "vlLancto", "120.00",
+        assertEquals(Db.row("tipo", "produto", "tbCliente_id", ana.get("id"), "tbProductHerba_id", "4", "qtdProd", "1", "vlLancto", "69.60",
                 "tbFormaPagto_id", "5", "vlEnd", "78.00", "tbCaixa_id", CaixaApi.caixaAberta(db, "1")),
                 Db.pick(vendas.get(0), "tipo", "tbCliente_id", "tbProductHerba_id", "qtdProd", "vlLancto", "tbFormaPagto_id", "vlEnd", "tbCaixa_id"));
     }

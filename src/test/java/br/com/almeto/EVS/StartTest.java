@@ -49,16 +49,16 @@ public class StartTest extends AppTest {
     public void signUpStoresTheNewPartner() throws Exception {
         host.run("click btnSignup");
         assertTrue(host.activity() instanceof CadastroActivity);
-        host.run("type txtCadastroAnfitriaoNome Ana Souza");
-        host.run("type txtCadastroAnfitriaoEmail ana@evs.example");
+        host.run("type txtCadastroAnfitriaoNome Sabor & Saude");
+        host.run("type txtCadastroAnfitriaoEmail sabor.saude@evs.example");
         host.run("type txtCadastroAnfitriaoPhone 11 9999-0000");
         host.run("pick spinnerCadastroAnfitriaoEstado 10");
         host.run("pick spinnerCadastroAnfitriaoPorcentagemHerbalife 3");
         String screen = host.run("click btnCadastrarAnfitriao");
         assertTrue(screen, screen.contains("[toast] Cadastro realizado com sucesso"));
         assertTrue(host.activity() instanceof LoginActivity);
-        Map<String, String> p = db.where("partner", "dsEmail", "ana@evs.example").get(0);
-        assertEquals("Ana Souza", p.get("dsNome"));
+        Map<String, String> p = db.where("partner", "dsEmail", "sabor.saude@evs.example").get(0);
+        assertEquals("Sabor & Saude", p.get("dsNome"));
         assertEquals("MG", p.get("uf"));
         assertEquals("50", p.get("vlPer"));
     }

@@ -2,7 +2,8 @@
 // one access (custo), invites (convite) and tours (tour), and the day's loose-product sales list (productavulso).
 // A register's balance = its opening value (caixa.vlLancto) + the receipts posted to it (lancto.vlLancto and
 // productavulso.vlTotal rows whose tbCaixa_id is its id) - its withdrawals (saque.vlSaque). Areas that take money
-// insert those rows with tbCaixa_id = caixaAberta(db, partner).
+// insert those rows with tbCaixa_id = caixaAberta(db, partner) and dtCaixa = instante(), the moment the receipt
+// reached the register (the app's dtLancto may be a bare date).
 package br.com.almeto.backend;
 
 import java.time.LocalDate;
@@ -19,6 +20,7 @@ import java.util.Map;
 public class CaixaApi {
 
     static final DateTimeFormatter DATA_HORA = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter INSTANTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     static final String[] DIAS = {"Segunda-feira", "Terça-feira", "Quarta-feira", "Quinta-feira", "Sexta-feira", "Sábado", "Domingo"};
 
     static void install(Backend b) {
@@ -244,9 +246,9 @@ public class CaixaApi {
     static double recebido(Db db, String caixa, String ate) {
         double total = 0;
         for (Map<String, String> l : db.where("lancto", "tbCaixa_id", caixa))
-            if (ate == null || l.getOrDefault("dtLancto", "").compareTo(ate) <= 0) total += numero(l.get("vlLancto"));
+            if (ate == null || l.getOrDefault("dtCaixa", "").compareTo(ate) <= 0) total += numero(l.get("vlLancto"));
         for (Map<String, String> v : db.where("productavulso", "tbCaixa_id", caixa))
-            if (ate == null || v.getOrDefault("dtLancto", "").compareTo(ate) <= 0) total += numero(v.get("vlTotal"));
+            if (ate == null || v.getOrDefault("dtCaixa", "").compareTo(ate) <= 0) total += numero(v.get("vlTotal"));
         return total;
     }
 
@@ -307,4 +309,6 @@ public class CaixaApi {
     static String dinheiro(double v) { return String.format(Locale.US, "%.2f", v); }
     static String hoje() { return LocalDate.now().toString(); }
     static String agora() { return LocalDateTime.now().format(DATA_HORA); }
+    /** Now to the millisecond: a receipt sorts after a movement stamped (agora) in the same second before it. */
+    static String instante() { return LocalDateTime.now().format(INSTANTE); }
 }

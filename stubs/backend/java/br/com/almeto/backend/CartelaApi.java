@@ -106,7 +106,7 @@ public class CartelaApi {
                 db.insert("lancto", Db.row("tipo", "cartela_acesso", "tbPartner_id", p, "tbCaixa_id", CaixaApi.caixaAberta(db, p),
                         "tbCliente_id", cc.get("tbCliente_id"), "nmCliente", r.v("nmCliente"), "tbCartela_id", cc.get("tbCartela_id"),
                         "tbFormaPagto_id", r.v("tbFormaPagto_id"), "tbCardapio_id", r.v("tbCardapio_id"), "stIndicado", r.v("stIndicado"),
-                        "tbCliente_id_Ind", r.v("tbCliente_id_Ind"), "vlLancto", "0.00", "dtLancto", agora()));
+                        "tbCliente_id_Ind", r.v("tbCliente_id_Ind"), "vlLancto", "0.00", "dtLancto", agora(), "dtCaixa", CaixaApi.instante()));
                 Map<String, String> plano = db.find("cartela", cc.get("tbCartela_id"));
                 estrelas(db, p, cc.get("tbCliente_id"), plano == null ? 0 : inteiro(plano.get("qtdStar")), "Acesso na cartela");
             }
@@ -150,7 +150,7 @@ public class CartelaApi {
         String p = cc.get("tbPartner_id");
         db.insert("lancto", Db.row("tipo", tipo, "tbPartner_id", p, "tbCaixa_id", CaixaApi.caixaAberta(db, p),
                 "tbCliente_id", cc.get("tbCliente_id"), "tbCartela_id", cc.get("tbCartela_id"), "tbFormaPagto_id", cc.get("tbFormaPagto_id"),
-                "vlLancto", plano == null ? "0.00" : plano.get("vlCartela"), "dtLancto", agora()));
+                "vlLancto", plano == null ? "0.00" : plano.get("vlCartela"), "dtLancto", agora(), "dtCaixa", CaixaApi.instante()));
     }
 
     static void estrelas(Db db, String p, String cliente, int qtd, String midia) {

@@ -73,6 +73,7 @@ public class LancamentoApi {
         l.put("vlLancto", CaixaApi.dinheiro(CaixaApi.numero(l.getOrDefault("vlLancto", ""))));
         synchronized (db) {
             l.put("tbCaixa_id", l.get("dtLancto").startsWith(CaixaApi.hoje()) ? CaixaApi.caixaAberta(db, partner) : "");
+            l.put("dtCaixa", CaixaApi.instante());
             Map<String, String> stored = db.insert("lancto", l);
             int estrelas = CorridaApi.inteiro(l.getOrDefault("qtdEstrelas", ""));
             if (estrelas > 0 && db.find("cliente", l.getOrDefault("tbCliente_id", "")) != null)

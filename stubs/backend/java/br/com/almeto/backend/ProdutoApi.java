@@ -41,6 +41,7 @@ public class ProdutoApi {
             v.put("vlTotal", CaixaApi.dinheiro(CaixaApi.numero(v.getOrDefault("vlTotal", ""))));
             synchronized (db) {
                 v.put("tbCaixa_id", CaixaApi.caixaAberta(db, v.getOrDefault("tbPartner_id", "")));
+                v.put("dtCaixa", CaixaApi.instante());
                 return db.insert("productavulso", v).get("id");
             }
         });
