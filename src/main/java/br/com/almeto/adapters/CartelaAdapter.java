@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.TextView;
 
 import br.com.almeto.EVS.R;
@@ -15,37 +12,20 @@ import br.com.almeto.entities.Cartela;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Card-plan rows (name, price, accesses, stars, gifts), filtered by name prefix. getItem follows the
  * filtered rows. Every row reports id 0.
  */
-public class CartelaAdapter extends BaseAdapter implements Filterable {
+public class CartelaAdapter extends ListaPorNomeAdapter<Cartela> {
 
-	ArrayList<Cartela> lista;
-	ArrayList<Cartela> listaBackup;
-	Activity activity;
 
 	public CartelaAdapter(Activity activity, ArrayList<Cartela> lista) {
-		this.activity = activity;
-		this.lista = lista;
-		this.listaBackup = lista;
+		super(activity, lista);
 	}
 
 	@Override
-	public int getCount() {
-		return lista.size();
-	}
-
-	@Override
-	public Cartela getItem(int i) {
-		return lista.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return 0;
+	String nome(Cartela c) {
+		return c.getNmCartela();
 	}
 
 	@Override
@@ -62,31 +42,5 @@ public class CartelaAdapter extends BaseAdapter implements Filterable {
 		((TextView) listaView.findViewById(R.id.tvCellCartelaEstrelas)).setText("Estrelas: " + c.getQtdStar());
 		((TextView) listaView.findViewById(R.id.tvCartelaQtdBrinde)).setText("Brindes: " + c.getQtdBrinde());
 		return listaView;
-	}
-
-	@Override
-	public Filter getFilter() {
-		return new Filter() {
-
-			@Override
-			protected FilterResults performFiltering(CharSequence constraint) {
-				ArrayList<Cartela> listaFiltrada = new ArrayList<Cartela>();
-				for (Cartela c : listaBackup) {
-					if (StringUtils.startsWithIgnoreCase(c.getNmCartela(), constraint)) {
-						listaFiltrada.add(c);
-					}
-				}
-				FilterResults results = new FilterResults();
-				results.values = listaFiltrada;
-				return results;
-			}
-
-			@SuppressWarnings("unchecked")
-			@Override
-			protected void publishResults(CharSequence constraint, FilterResults results) {
-				lista = (ArrayList<Cartela>) results.values;
-				notifyDataSetChanged();
-			}
-		};
 	}
 }

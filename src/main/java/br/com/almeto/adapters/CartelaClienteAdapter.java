@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,39 +14,22 @@ import br.com.almeto.utils.ImageLoader;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * A client's card per row (photo, client name, card and balance), filtered by the client's name prefix.
  * getItem follows the filtered rows. Every row reports id 0.
  */
-public class CartelaClienteAdapter extends BaseAdapter implements Filterable {
+public class CartelaClienteAdapter extends ListaPorNomeAdapter<CartelaCliente> {
 
-	ArrayList<CartelaCliente> lista;
-	ArrayList<CartelaCliente> listaBackup;
-	Activity activity;
 	ImageLoader imageLoader;
 
 	public CartelaClienteAdapter(Activity activity, ArrayList<CartelaCliente> lista) {
-		this.activity = activity;
-		this.lista = lista;
-		this.listaBackup = lista;
+		super(activity, lista);
 		this.imageLoader = new ImageLoader(activity.getApplicationContext());
 	}
 
 	@Override
-	public int getCount() {
-		return lista.size();
-	}
-
-	@Override
-	public CartelaCliente getItem(int i) {
-		return lista.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return 0;
+	String nome(CartelaCliente cc) {
+		return cc.getNome();
 	}
 
 	@Override
@@ -64,31 +44,5 @@ public class CartelaClienteAdapter extends BaseAdapter implements Filterable {
 		((TextView) listaView.findViewById(R.id.tvCartCliSaldo)).setText(cc.getNmCartela() + " - Saldo: " + cc.getQdtSaldo());
 		imageLoader.DisplayImage(cc.getUrlImage(), (ImageView) listaView.findViewById(R.id.imgVCartelaCliente));
 		return listaView;
-	}
-
-	@Override
-	public Filter getFilter() {
-		return new Filter() {
-
-			@Override
-			protected FilterResults performFiltering(CharSequence constraint) {
-				ArrayList<CartelaCliente> listaFiltrada = new ArrayList<CartelaCliente>();
-				for (CartelaCliente cc : listaBackup) {
-					if (StringUtils.startsWithIgnoreCase(cc.getNome(), constraint)) {
-						listaFiltrada.add(cc);
-					}
-				}
-				FilterResults results = new FilterResults();
-				results.values = listaFiltrada;
-				return results;
-			}
-
-			@SuppressWarnings("unchecked")
-			@Override
-			protected void publishResults(CharSequence constraint, FilterResults results) {
-				lista = (ArrayList<CartelaCliente>) results.values;
-				notifyDataSetChanged();
-			}
-		};
 	}
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.TextView;
 
 import br.com.almeto.EVS.R;
@@ -15,37 +12,20 @@ import br.com.almeto.entities.CartelaCliente;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * A client-card link per row (card name, client name), filtered by the client's name prefix.
  * getItem follows the filtered rows. Every row reports id 0.
  */
-public class RemoveCombinacaoAdapter extends BaseAdapter implements Filterable {
+public class RemoveCombinacaoAdapter extends ListaPorNomeAdapter<CartelaCliente> {
 
-	ArrayList<CartelaCliente> lista;
-	ArrayList<CartelaCliente> listaBackup;
-	Activity activity;
 
 	public RemoveCombinacaoAdapter(Activity activity, ArrayList<CartelaCliente> lista) {
-		this.activity = activity;
-		this.lista = lista;
-		this.listaBackup = lista;
+		super(activity, lista);
 	}
 
 	@Override
-	public int getCount() {
-		return lista.size();
-	}
-
-	@Override
-	public CartelaCliente getItem(int i) {
-		return lista.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return 0;
+	String nome(CartelaCliente cc) {
+		return cc.getNome();
 	}
 
 	@Override
@@ -59,31 +39,5 @@ public class RemoveCombinacaoAdapter extends BaseAdapter implements Filterable {
 		((TextView) listaView.findViewById(R.id.tvRCNomeCartela)).setText(cc.getNmCartela());
 		((TextView) listaView.findViewById(R.id.tvRCNomeCliente)).setText(cc.getNome());
 		return listaView;
-	}
-
-	@Override
-	public Filter getFilter() {
-		return new Filter() {
-
-			@Override
-			protected FilterResults performFiltering(CharSequence constraint) {
-				ArrayList<CartelaCliente> listaFiltrada = new ArrayList<CartelaCliente>();
-				for (CartelaCliente cc : listaBackup) {
-					if (StringUtils.startsWithIgnoreCase(cc.getNome(), constraint)) {
-						listaFiltrada.add(cc);
-					}
-				}
-				FilterResults results = new FilterResults();
-				results.values = listaFiltrada;
-				return results;
-			}
-
-			@SuppressWarnings("unchecked")
-			@Override
-			protected void publishResults(CharSequence constraint, FilterResults results) {
-				lista = (ArrayList<CartelaCliente>) results.values;
-				notifyDataSetChanged();
-			}
-		};
 	}
 }

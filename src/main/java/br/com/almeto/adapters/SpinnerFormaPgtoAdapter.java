@@ -5,9 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.TextView;
 
 import br.com.almeto.EVS.R;
@@ -15,37 +12,20 @@ import br.com.almeto.entities.FormaPagamento;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Payment-method rows (names), for a Spinner or a ListView, filtered by name prefix. getItem follows the
  * filtered rows. Every row reports id 0.
  */
-public class SpinnerFormaPgtoAdapter extends BaseAdapter implements Filterable {
+public class SpinnerFormaPgtoAdapter extends ListaPorNomeAdapter<FormaPagamento> {
 
-	ArrayList<FormaPagamento> lista;
-	ArrayList<FormaPagamento> listaBackup;
-	Activity activity;
 
 	public SpinnerFormaPgtoAdapter(Activity activity, ArrayList<FormaPagamento> lista) {
-		this.activity = activity;
-		this.lista = lista;
-		this.listaBackup = lista;
+		super(activity, lista);
 	}
 
 	@Override
-	public int getCount() {
-		return lista.size();
-	}
-
-	@Override
-	public FormaPagamento getItem(int i) {
-		return lista.get(i);
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return 0;
+	String nome(FormaPagamento fp) {
+		return fp.getDsFormaPagto();
 	}
 
 	@Override
@@ -58,31 +38,5 @@ public class SpinnerFormaPgtoAdapter extends BaseAdapter implements Filterable {
 		TextView tvFormaPagamentoNome = (TextView) listaView.findViewById(R.id.tvFormaPagamentoNome);
 		tvFormaPagamentoNome.setText(lista.get(i).getDsFormaPagto());
 		return listaView;
-	}
-
-	@Override
-	public Filter getFilter() {
-		return new Filter() {
-
-			@Override
-			protected FilterResults performFiltering(CharSequence constraint) {
-				ArrayList<FormaPagamento> listaFiltrada = new ArrayList<FormaPagamento>();
-				for (FormaPagamento fp : listaBackup) {
-					if (StringUtils.startsWithIgnoreCase(fp.getDsFormaPagto(), constraint)) {
-						listaFiltrada.add(fp);
-					}
-				}
-				FilterResults results = new FilterResults();
-				results.values = listaFiltrada;
-				return results;
-			}
-
-			@SuppressWarnings("unchecked")
-			@Override
-			protected void publishResults(CharSequence constraint, FilterResults results) {
-				lista = (ArrayList<FormaPagamento>) results.values;
-				notifyDataSetChanged();
-			}
-		};
 	}
 }
