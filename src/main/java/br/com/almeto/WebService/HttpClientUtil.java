@@ -17,7 +17,7 @@ import org.apache.commons.httpclient.methods.StringRequestEntity;
 /**
  * Thin wrapper over Commons HttpClient. One HttpClient serves every call on an instance. Each
  * execute method returns the status code, the body decoded as UTF-8 whatever charset the server
- * declares, and the response headers.
+ * declares ("" when the response has none, as with 204 No Content), and the response headers.
  */
 public class HttpClientUtil {
 	
@@ -30,8 +30,8 @@ public class HttpClientUtil {
 		// executeMethod returns error statuses such as 404 or 500 as the code instead of throwing.
 		// Only transport and protocol failures throw.
 		response.setStatusCode(httpClient.executeMethod(getMethod));
-		response.setResponseBody(new String(getMethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(getMethod.getResponseBody() == null ? ""
+				: new String(getMethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(getMethod.getResponseHeaders());
 		return response;
 	}
@@ -43,8 +43,8 @@ public class HttpClientUtil {
 		GetMethod getMethod = new GetMethod(url);
 		HttpResponse response = new HttpResponse();
 		response.setStatusCode(httpClient.executeMethod(getMethod));
-		response.setResponseBody(new String(getMethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(getMethod.getResponseBody() == null ? ""
+				: new String(getMethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(getMethod.getResponseHeaders());
 		return response;
 	}
@@ -54,8 +54,8 @@ public class HttpClientUtil {
 		PutMethod putMethod = createPutMethod(url, body, headers);
 		HttpResponse response = new HttpResponse();
 		response.setStatusCode(httpClient.executeMethod(putMethod));
-		response.setResponseBody(new String(putMethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(putMethod.getResponseBody() == null ? ""
+				: new String(putMethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(putMethod.getResponseHeaders());
 		return response;
 	}
@@ -73,8 +73,8 @@ public class HttpClientUtil {
 		
 		HttpResponse response = new HttpResponse();
 		response.setStatusCode(httpClient.executeMethod(putmethod));
-		response.setResponseBody(new String(putmethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(putmethod.getResponseBody() == null ? ""
+				: new String(putmethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(putmethod.getResponseHeaders());
 		
 		return response;
@@ -92,8 +92,8 @@ public class HttpClientUtil {
 		PostMethod postMethod = createPostMethod(url, body, headers);
 		HttpResponse response = new HttpResponse();
 		response.setStatusCode(httpClient.executeMethod(postMethod));
-		response.setResponseBody(new String(postMethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(postMethod.getResponseBody() == null ? ""
+				: new String(postMethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(postMethod.getResponseHeaders());
 		return response;
 	}
@@ -138,8 +138,8 @@ public class HttpClientUtil {
 		DeleteMethod deleteMethod = createDeleteMethod(url, headers);
 		HttpResponse response = new HttpResponse();
 		response.setStatusCode(httpClient.executeMethod(deleteMethod));
-		response.setResponseBody(new String(deleteMethod.getResponseBody(),
-				"UTF-8"));
+		response.setResponseBody(deleteMethod.getResponseBody() == null ? ""
+				: new String(deleteMethod.getResponseBody(), "UTF-8"));
 		response.setResponseHeaders(deleteMethod.getResponseHeaders());
 		return response;
 	}

@@ -22,9 +22,9 @@ public class WSCommunicationTask extends AsyncTask<String, Void, Boolean>{
 	protected Boolean doInBackground(String... params) {
 		
 		Boolean sucess = true;
+		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
-			 DefaultHttpClient client = new DefaultHttpClient();
 			 HttpGet requisicao = new HttpGet();
 			 requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
 			 
@@ -48,6 +48,8 @@ public class WSCommunicationTask extends AsyncTask<String, Void, Boolean>{
 		} catch (Exception e) {
 			sucess = false;
 			Log.i("myapp", e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		return sucess;

@@ -1434,7 +1434,7 @@ public class WebServiceHandler {
                         HistoricoCaixa h = new HistoricoCaixa();
                         h.setDsMotivoSaque(current.get("dsMotivoSaque").toString().replace("\"", ""));
                         h.setDtMovto(current.get("dtMovto").toString().replace("\"", ""));
-                        h.setId(current.get("dsMotivoSaque").toString().replace("\"", ""));
+                        h.setId(current.get("id").toString().replace("\"", ""));
                         h.setVlAbertura(current.get("vlAbertura").toString().replace("\"", ""));
                         h.setVlMovto(current.get("vlMovto").toString().replace("\"", ""));
                         h.setVlSaldo(current.get("vlSaldo").toString().replace("\"", ""));
@@ -1592,11 +1592,11 @@ public class WebServiceHandler {
 
                         Cartela c = new Cartela();
 
-                        c.setId(current.get("id").toString());
-                        c.setNmCartela(current.get("nmCartela").toString());
-                        c.setVlCartela(current.get("vlCartela").toString());
-                        c.setQtdCartela(current.get("qtdCartela").toString());
-                        c.setQtdStar(current.get("qtdStar").toString());
+                        c.setId(current.get("id").toString().replace("\"", ""));
+                        c.setNmCartela(current.get("nmCartela").toString().replace("\"", ""));
+                        c.setVlCartela(current.get("vlCartela").toString().replace("\"", ""));
+                        c.setQtdCartela(current.get("qtdCartela").toString().replace("\"", ""));
+                        c.setQtdStar(current.get("qtdStar").toString().replace("\"", ""));
                         c.setQtdBrinde(current.get("qtdBinde").toString().replace("\"", ""));
                         lista.add(c);
                     }

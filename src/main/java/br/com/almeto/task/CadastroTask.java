@@ -63,6 +63,10 @@ public class CadastroTask extends AsyncTask<String, Void, String> {
 			
 			Log.e("myapp", e.toString());
 		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
+		}
 		    
 		return resposta;
     }

@@ -1,6 +1,7 @@
 package br.com.almeto.task;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,13 @@ public class GenericTask extends AsyncTask<Object, Void, String> {
 		}
 		catch (Exception e)
 		{
-			// Any failure hands the exception message to the callback in place of a response body.
-			// Callers cannot tell the two apart by type, and the message may be null.
-			resposta = e.getMessage();
+			// A failure or a status of 300 and above hands "" to the callback, as CadastroTask does.
+			Log.e("myapp", e.toString());
+			resposta = "";
+		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
 		}
 		    
 		return resposta;

@@ -370,10 +370,10 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     		String url = (String) params[2];
     		try {
     			  
-				// Failures in this branch are not logged; lista simply stays null.
 				lista = handler.obterResgateModel(act,url);
 			} catch (Exception e) {
 				 
+				Log.e("myapp", e.toString());
 			}
     	}
     	// The result is delivered through the lista field in onPostExecute

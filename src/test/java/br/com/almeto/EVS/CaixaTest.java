@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import br.com.almeto.backend.CaixaApi;
 import br.com.almeto.backend.Db;
+import br.com.almeto.entities.HistoricoCaixa;
 import br.com.almeto.utils.UserDefaults;
 
 /** The Caixa section: register status, opening, withdrawals, summaries, payment methods, cost, invites and tours. */
@@ -132,12 +133,15 @@ public class CaixaTest extends AppTest {
         host.run("row lvFormasPagamentoAc 0");
         host.run("click btnVendaProdutoFechadoContinuar");
         recebe("lancto", "vlLancto", "40.00", HOJE + " 23:59:58");
-        db.insert("saque", Db.row("tbPartner_id", "1", "tbCaixa_id", caixa, "dtMovto", HOJE + " 23:59:59", "vlSaque", "30.00", "dsMotivoSaque", "Troco"));
+        String saque = db.insert("saque", Db.row("tbPartner_id", "1", "tbCaixa_id", caixa, "dtMovto", HOJE + " 23:59:59", "vlSaque", "30.00",
+                "dsMotivoSaque", "Troco")).get("id");
         section("Caixa");
         String tela = host.run("row lvMenuCaixa 2");
         assertTrue(tela, tela.contains("-0: \"Valor Abertura: R$100.00\" \"Valor Motivo: R$57.00\" \"Valor Saque: 30.00\" \"Motivo: Troco Data do Saque: "
                 + HOJE + " 23:59:59\" \"Saldo: R$127.00\""));
         assertTrue(tela, tela.matches("(?s).*-1: \"Valor Abertura: R\\$100.00\" \"Valor Motivo: R\\$0.00\" \"Valor Saque: 0.00\" \"Motivo: Abertura do caixa[^\n]*\"Saldo: R\\$100.00\"\n.*"));
+        android.widget.ListView linhas = (android.widget.ListView) host.view("listViewHistCaixa"); // each row keeps its movement's id
+        assertEquals(List.of(saque, caixa), List.of(((HistoricoCaixa) linhas.getItemAtPosition(0)).getId(), ((HistoricoCaixa) linhas.getItemAtPosition(1)).getId()));
     }
 
     @Test

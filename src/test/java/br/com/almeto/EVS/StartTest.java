@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.almeto.WebService.Http;
+import br.com.almeto.WebService.HttpClientUtil;
 import br.com.almeto.WebService.WebServiceHandler;
 import br.com.almeto.utils.UserDefaults;
 
@@ -90,5 +93,23 @@ public class StartTest extends AppTest {
         String posted = Http.post(Map.of("x", "y"), LOGIN_URL + "1234", "application/json");
         assertEquals("demo@evs.example", Http.getNode(posted).get(0).get("dsEmail").getTextValue());
         assertEquals("", Http.get(LOGIN_URL + "errada", "text/plain"));
+    }
+
+    @Test
+    public void httpHelpersTakeAReplyWithNoBody() throws Exception {
+        HttpServer semCorpo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // a server answering 204 No Content
+        semCorpo.createContext("/", ex -> { ex.sendResponseHeaders(204, -1); ex.close(); });
+        semCorpo.start();
+        try {
+            String url = "http://127.0.0.1:" + semCorpo.getAddress().getPort() + "/item/1";
+            HttpClientUtil util = new HttpClientUtil();
+            br.com.almeto.WebService.HttpResponse apagado = util.executeDelete(url, null);
+            assertEquals(204, apagado.getStatusCode());
+            assertEquals("", apagado.getResponseBody());
+            assertEquals("", util.executePut(url, "{}", null).getResponseBody());
+            assertEquals("", Http.get(url, "text/plain"));
+        } finally {
+            semCorpo.stop(0);
+        }
     }
 }

@@ -76,22 +76,22 @@ public class CaixaApi {
         });
 
         // one row per movement of each register (opening, withdrawals, closing), newest first; vlMovto = receipts
-        // of the register up to the movement, vlSaldo = its balance after it
+        // of the register up to the movement, vlSaldo = its balance after it; id = the withdrawal's, else the register's
         b.register("caixa/fluxo_caixa_hist", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> c : db.where("caixa", "tbPartner_id", r.q("tbPartner_id"))) {
                 List<Map<String, String>> movimentos = new ArrayList<>();
-                movimentos.add(Db.row("dsMotivoSaque", "Abertura do caixa", "dtMovto", c.get("dtLancto"), "vlSaque", "0.00"));
+                movimentos.add(Db.row("id", c.get("id"), "dsMotivoSaque", "Abertura do caixa", "dtMovto", c.get("dtLancto"), "vlSaque", "0.00"));
                 for (Map<String, String> s : db.where("saque", "tbCaixa_id", c.get("id")))
-                    movimentos.add(Db.row("dsMotivoSaque", s.get("dsMotivoSaque"), "dtMovto", s.get("dtMovto"), "vlSaque", s.get("vlSaque")));
+                    movimentos.add(Db.row("id", s.get("id"), "dsMotivoSaque", s.get("dsMotivoSaque"), "dtMovto", s.get("dtMovto"), "vlSaque", s.get("vlSaque")));
                 if (!c.getOrDefault("dtFechamento", "").isEmpty())
-                    movimentos.add(Db.row("dsMotivoSaque", "Fechamento do caixa", "dtMovto", c.get("dtFechamento"), "vlSaque", "0.00"));
+                    movimentos.add(Db.row("id", c.get("id"), "dsMotivoSaque", "Fechamento do caixa", "dtMovto", c.get("dtFechamento"), "vlSaque", "0.00"));
                 movimentos.sort(Comparator.comparing(m -> m.get("dtMovto")));
                 for (Map<String, String> m : movimentos) {
                     m.put("vlAbertura", c.get("vlLancto"));
                     m.put("vlMovto", dinheiro(recebido(db, c.get("id"), m.get("dtMovto"))));
                     m.put("vlSaldo", dinheiro(saldo(db, c, m.get("dtMovto"))));
-                    out.add(Db.pick(m, "dsMotivoSaque", "dtMovto", "vlAbertura", "vlMovto", "vlSaldo", "vlSaque"));
+                    out.add(Db.pick(m, "id", "dsMotivoSaque", "dtMovto", "vlAbertura", "vlMovto", "vlSaldo", "vlSaque"));
                 }
             }
             out.sort(Comparator.comparing(m -> m.get("dtMovto")));
