@@ -31,7 +31,6 @@ public class GridClientesAdapter extends BaseAdapter implements Filterable{
 	LayoutInflater inflater;
 	public ImageLoader imageLoader; 
 	ArrayList<Cliente> listaBackup;
-	private String termoPesquisadoAnterior = "";
 	
 	public GridClientesAdapter(Activity act, ArrayList<Cliente> lista){
 		super();
@@ -99,38 +98,30 @@ public class GridClientesAdapter extends BaseAdapter implements Filterable{
 
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
-				// On the first search the previous term becomes the current one, so the "text
-				// deleted" test below cannot fire on that call.
-				if (termoPesquisadoAnterior.length() == 0)
-					termoPesquisadoAnterior = constraint.toString();
-				
 				FilterResults results = new FilterResults();
 				
-				// Sem texto ou texto apagado: volta para a lista completa
-				if (constraint.length() == 0 || termoPesquisadoAnterior.length() > constraint.length()) {
+				// Sem texto: volta para a lista completa
+				if (constraint.length() == 0) {
 					results.values = listaBackup;
 				} else {
 					ArrayList<Cliente> listaFiltrada = peneiraLista(constraint.toString());
 					results.values = listaFiltrada;
-					
-					lista = listaFiltrada;
 				}
 								
-				termoPesquisadoAnterior = constraint.toString();
 				return results;
 			}
 		};
 	}
 	
 	/**
-	 * Narrows the list currently shown, not the backup, so each extra letter only filters the last
-	 * result. Matching is a case-insensitive prefix: "an" keeps "Ana" but drops "Mariana", and a
-	 * null name is dropped.
+	 * Filters the full list (the backup), not the rows shown now, so any change of the search text
+	 * is matched against every client. Matching is a case-insensitive prefix: "an" keeps "Ana" but
+	 * drops "Mariana", and a null name is dropped.
 	 */
 	public ArrayList<Cliente> peneiraLista(String nomeDigitado) {
 		
 		ArrayList<Cliente> listaFiltrada = new ArrayList<>();
-		listaFiltrada.addAll(lista);
+		listaFiltrada.addAll(listaBackup);
 		for (int i = 0; i < listaFiltrada.size(); i++) {
 			Cliente cliente = listaFiltrada.get(i);
 			String nomeDoProduto = cliente.getName();

@@ -27,7 +27,6 @@ public class ListaProdutoAdapter extends BaseAdapter implements Filterable{
 	ArrayList<Produto> lista;
 	Activity activity;
 	ArrayList<Produto> listaBackup;
-	String termoPesquisadoAnterior = "";
 	
 	
 	public ListaProdutoAdapter(Activity activity, ArrayList<Produto> lista){
@@ -93,37 +92,30 @@ public class ListaProdutoAdapter extends BaseAdapter implements Filterable{
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				
-				// On the first search the previous term becomes the current one, so the "text
-				// deleted" test cannot fire on that call.
-				if(termoPesquisadoAnterior.length() == 0)
-					termoPesquisadoAnterior = constraint.toString();
-				
 				FilterResults results = new FilterResults();
 				
-				// Sem texto ou texto apagado: volta para a lista completa
-				if(constraint.length() == 0 || termoPesquisadoAnterior.length() > constraint.length()){
+				// Sem texto: volta para a lista completa
+				if(constraint.length() == 0){
 					results.values = listaBackup;
 				}else{
 					ArrayList<Produto> listaFiltrada = peneiraLista(constraint.toString());
 					results.values = listaFiltrada;
-					
-					lista = listaFiltrada;
 				}
 								
-				termoPesquisadoAnterior = constraint.toString();
 				return results;
 			}
 		};
 	}
 	
 	/**
-	 * Starts from the list currently shown, so typing more letters only narrows the previous
-	 * result. The prefix test ignores case, and a product with a null name never matches.
+	 * Starts from the full list (the backup), not the rows shown now, so any change of the search
+	 * text is matched against every product. The prefix test ignores case, and a product with a
+	 * null name never matches.
 	 */
 	public ArrayList<Produto> peneiraLista(String nomeDigitado){
 		
 		ArrayList<Produto> listaFiltrada = new ArrayList<>();
-		listaFiltrada.addAll(lista);
+		listaFiltrada.addAll(listaBackup);
 		for(int i = 0; i < listaFiltrada.size(); i++){
 			Produto produto = listaFiltrada.get(i);
 			String nomeDoProduto = produto.getNmProd();

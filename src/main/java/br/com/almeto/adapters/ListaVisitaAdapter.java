@@ -25,7 +25,6 @@ public class ListaVisitaAdapter extends BaseAdapter implements Filterable{
 	
 	ArrayList<Visita> lista;
 	Activity activity;
-	String termoPesquisadoAnterior = "";
 	ArrayList<Visita> listaBackup;
 	
 
@@ -90,37 +89,30 @@ public class ListaVisitaAdapter extends BaseAdapter implements Filterable{
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				
-				// On the first search the previous term becomes the current one, so the
-				// shorter-text test is skipped on that call.
-				if(termoPesquisadoAnterior.length() == 0)
-					termoPesquisadoAnterior = constraint.toString();
-				
 				FilterResults results = new FilterResults();
 				
-				// Sem texto ou texto apagado: volta para a lista completa
-				if(constraint.length() == 0 || termoPesquisadoAnterior.length() > constraint.length()){
+				// Sem texto: volta para a lista completa
+				if(constraint.length() == 0){
 					results.values = listaBackup;
 				}else{
 					ArrayList<Visita> listaFiltrada = peneiraLista(constraint.toString());
 					results.values = listaFiltrada;
-					
-					lista = listaFiltrada;
 				}
 								
-				termoPesquisadoAnterior = constraint.toString();
 				return results;
 			}
 		};
 	}
 	
 	/**
-	 * Filters the list currently shown, so each extra letter narrows the last result. The match is
-	 * a case-insensitive prefix of the client name, and a null name never matches.
+	 * Filters the full list (the backup), not the rows shown now, so any change of the search text
+	 * is matched against every visit. The match is a case-insensitive prefix of the client name,
+	 * and a null name never matches.
 	 */
 	public ArrayList<Visita> peneiraLista(String nomeDigitado){
 		
 		ArrayList<Visita> listaFiltrada = new ArrayList<>();
-		listaFiltrada.addAll(lista);
+		listaFiltrada.addAll(listaBackup);
 		for(int i = 0; i < listaFiltrada.size(); i++){
 			Visita visita = listaFiltrada.get(i);
 			String nomeDoProduto = visita.getNmCliente();

@@ -24,7 +24,6 @@ public class MeuSaborAdapter extends BaseAdapter implements Filterable{
 
 	Activity activity;
 	ArrayList<MeuSabor> lista;
-	String termoPesquisadoAnterior = "";
 	ArrayList<MeuSabor> listaBackup = new ArrayList<>();
 	
 	public MeuSaborAdapter(Activity activity, ArrayList<MeuSabor> lista){
@@ -90,37 +89,30 @@ public class MeuSaborAdapter extends BaseAdapter implements Filterable{
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				
-				// On the first search the previous term becomes the current one, so the "text
-				// deleted" test cannot fire on that call.
-				if(termoPesquisadoAnterior.length() == 0)
-					termoPesquisadoAnterior = constraint.toString();
-				
 				FilterResults results = new FilterResults();
 				
-				// Sem texto ou texto apagado: volta para a lista completa
-				if(constraint.length() == 0 || termoPesquisadoAnterior.length() > constraint.length()){
+				// Sem texto: volta para a lista completa
+				if(constraint.length() == 0){
 					results.values = listaBackup;
 				}else{
 					ArrayList<MeuSabor> listaFiltrada = peneiraLista(constraint.toString());
 					results.values = listaFiltrada;
-					
-					lista = listaFiltrada;
 				}
 								
-				termoPesquisadoAnterior = constraint.toString();
 				return results;
 			}
 		};
 	}
 	
 	/**
-	 * Narrows the list currently shown rather than the backup, so each new letter refines the
-	 * previous result. The prefix test ignores case, and a null flavor name never matches.
+	 * Filters the full list (the backup) rather than the rows shown now, so any change of the
+	 * search text is matched against every flavor. The prefix test ignores case, and a null flavor
+	 * name never matches.
 	 */
 	public ArrayList<MeuSabor> peneiraLista(String nomeDigitado){
 		
 		ArrayList<MeuSabor> listaFiltrada = new ArrayList<>();
-		listaFiltrada.addAll(lista);
+		listaFiltrada.addAll(listaBackup);
 		for(int i = 0; i < listaFiltrada.size(); i++){
 			MeuSabor sabor = listaFiltrada.get(i);
 			String nomeSabor = sabor.getNmSabor();

@@ -109,7 +109,8 @@ public class MascaraMonetaria implements TextWatcher
         }
         catch (NumberFormatException e)
         {
-
+            // Nothing was set, so no nested call comes to clear the flag.
+            isUpdating = false;
         }
 
     }

@@ -143,6 +143,11 @@ public class LancamentosTest extends AppTest {
         assertTrue(hoje, hoje.contains("\"Total de Visitas: 2\"") && hoje.contains("-0: \"Ana Souza\"\n") && hoje.contains("-1: \"Bruno Lima\"\n")
                 && !hoje.contains("-2:"));
         assertTrue(host.run("type searchListaVisita br").contains("-0: \"Bruno Lima\"\n"));
+        // a new search text is matched against all the day's visits, not the rows shown now
+        String busca = host.run("type searchListaVisita an");
+        assertTrue(busca, busca.contains("-0: \"Ana Souza\"\n") && !busca.contains("-1:"));
+        busca = host.run("type searchListaVisita b");
+        assertTrue(busca, busca.contains("-0: \"Bruno Lima\"\n") && !busca.contains("-1:"));
 
         String ontem = data(ONTEM);
         assertTrue(ontem, ontem.contains("\"Total de Visitas: 1\"") && ontem.contains("-0: \"Carla Dias\"\n") && !ontem.contains("-1:"));
@@ -161,6 +166,9 @@ public class LancamentosTest extends AppTest {
         tela = host.run("row lvMeusSabores 0");
         assertTrue(tela, tela.contains("=== ComposicaoSaborActivity") && tela.contains("\"Composição Morango\""));
         tela = host.run("back");
+        assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
+        // a letter deleted: the rows still follow the text left
+        tela = host.run("type searchViewMeusSabores m");
         assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
     }
 
@@ -260,7 +268,10 @@ public class LancamentosTest extends AppTest {
         host.run("row listViewAutoFill 0");
         String tela = host.run("click btnVendaProdutoFechadoAdicionaProduto");
         assertTrue(tela, tela.contains("-0: \"Chá Concentrado 50g\"\n") && tela.contains("-1: \"Barra de Proteína\"\n") && !tela.contains("Fibras"));
-        host.run("type searchProdutosAvulso Bar");
+        host.run("type searchProdutosAvulso Chá");
+        // another text of the same length is matched against all the products, not the rows shown now
+        tela = host.run("type searchProdutosAvulso Bar");
+        assertTrue(tela, tela.contains("-0: \"Barra de Proteína\"\n") && !tela.contains("-1:"));
         tela = host.run("row lvListaProdutosAvulso 0");
         assertTrue(tela, tela.contains("\"PRODUTO: Barra de Proteína\""));
         host.run("type txtVendaProdutoAvulsoQtdUnit 2");
