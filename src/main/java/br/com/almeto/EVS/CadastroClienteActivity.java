@@ -250,6 +250,10 @@ public class CadastroClienteActivity extends Activity
 				if(txtCadastroNome.length() != 0 && txtCadastroTelefone.length() != 0 && txtNascimento.length() != 0 && txtInicio.length() != 0){
 					String dtInicio 		= formataData(txtInicio.getEditableText().toString());
 					String dtNasc		 	= formataData(txtNascimento.getEditableText().toString());
+					if(dtInicio.length() == 0 || dtNasc.length() == 0){
+						Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", act);
+						return;
+					}
 					String primeiraVez 		= "SIM";
 					
 					if(rdbNao.isChecked()){
@@ -393,9 +397,10 @@ public class CadastroClienteActivity extends Activity
 			Uri photoUri = data.getData();
 			
 			if (photoUri != null) { 
+			Cursor cursor = null;
 			try{
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-				Cursor cursor = getContentResolver().query(photoUri, filePathColumn, 
+				cursor = getContentResolver().query(photoUri, filePathColumn, 
 			                                null, null, null);
 				cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -405,6 +410,7 @@ public class CadastroClienteActivity extends Activity
 				takenPictureData = ToolBox.media_getBitmapFromFile(new File(filePath));
 				
 			}catch(Exception e){
+				if(cursor != null) cursor.close();
 				ToolBox.dialog_showToastAlert(this, "Imagem muito grande, por favor escolha uma imagem com resolução menor.", false);
 			}
 			}
@@ -415,6 +421,12 @@ public class CadastroClienteActivity extends Activity
 		@Override
 		public void termineiOperacao(String resposta) {
 			
+			//O servidor responde o id do cliente; outra resposta é erro
+			if(!resposta.matches("[0-9]+")){
+				Alerta.getInstance().dismissRingDialog(this);
+				Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar o cliente." : resposta, this);
+				return;
+			}
 			//Cliente segue pra o ar: 
 			if(upBitmap != null){
 				

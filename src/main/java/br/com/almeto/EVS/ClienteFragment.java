@@ -121,14 +121,14 @@ public class ClienteFragment extends Fragment implements View.OnClickListener, S
         {
             listaRef = (ArrayList<Cliente>) lista;
 
-            // An empty result also hides the search box. The list stays hidden from
-            // startParseClienteBusca.
+            // An empty result hides the search box only when nothing was searched. The list stays
+            // hidden from startParseClienteBusca.
             if(lista.size() == 0)
             {
                 progBarCliente.setVisibility(View.INVISIBLE);
                 btnAddCliente.setVisibility(View.VISIBLE);
-                searchClientes.setVisibility(View.INVISIBLE);
-                Alerta.getInstance().disparaToast(act, "Não há usuários cadastrados");
+                searchClientes.setVisibility(searchClientes.getQuery().length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                Alerta.getInstance().disparaToast(act, searchClientes.getQuery().length() == 0 ? "Não há usuários cadastrados" : "Nenhum cliente encontrado.");
             }
             else
             {

@@ -89,13 +89,14 @@ public class FillAvulsoActivity extends Activity implements SimpleTask.TaskCallb
                 progBarAutoFIll.setVisibility(View.INVISIBLE);
                 tvAutoFill.setVisibility(View.VISIBLE);
                 listViewAutoFill.setVisibility(View.INVISIBLE);
-                searchViewAutoFill.setVisibility(View.INVISIBLE);
-                tvAutoFill.setText("Você não possui clientes cadastrados.");
+                searchViewAutoFill.setVisibility(searchViewAutoFill.getQuery().length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                tvAutoFill.setText(searchViewAutoFill.getQuery().length() == 0 ? "Você não possui clientes cadastrados." : "Nenhum cliente encontrado.");
             }else{
                 //Enchendo o ListView.
                 adapter = new FillAvulsoAdapter(this.act, this.lista);
                 listViewAutoFill.setAdapter(adapter);
                 progBarAutoFIll.setVisibility(View.INVISIBLE);
+                tvAutoFill.setText("Escolha o cliente");
                 tvAutoFill.setVisibility(View.VISIBLE);
                 listViewAutoFill.setVisibility(View.VISIBLE);
                 searchViewAutoFill.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 										String vlPer = current.get("vlPer").toString();
 										UserDefaults.getInstance().setDadosUsuario(ctx, dsNome, dsEmail, url_image, partnerId, uf, vlPer);
 									}
-									sucessoLogin = true;
+									sucessoLogin = root1.size() != 0;
 								} catch (JsonProcessingException e) {
 									LoginActivity.this.sucessoLogin = false;
 									return null;
@@ -171,6 +171,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							LoginActivity.this.sucessoLogin = false;
 						} catch (IOException e) {
 							LoginActivity.this.sucessoLogin = false;
+						} finally {
+							client.getConnectionManager().shutdown();
 						}
 
 						return null;

@@ -78,12 +78,13 @@ public class QuemIndicouActivity extends Activity implements SimpleTask.TaskCall
                 progBarQI.setVisibility(View.INVISIBLE);
                 tvQI.setVisibility(View.VISIBLE);
                 listViewQI.setVisibility(View.INVISIBLE);
-                searchViewQI.setVisibility(View.INVISIBLE);
-                tvQI.setText("Você não possui clientes cadastrados.");
+                searchViewQI.setVisibility(searchViewQI.getQuery().length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                tvQI.setText(searchViewQI.getQuery().length() == 0 ? "Você não possui clientes cadastrados." : "Nenhum cliente encontrado.");
             }else {
                 adapter = new QuemIndicouAdapter(act, this.lista);
                 listViewQI.setAdapter(adapter);
                 progBarQI.setVisibility(View.INVISIBLE);
+                tvQI.setText("Escolha o cliente");
                 tvQI.setVisibility(View.VISIBLE);
                 listViewQI.setVisibility(View.VISIBLE);
                 searchViewQI.setVisibility(View.VISIBLE);

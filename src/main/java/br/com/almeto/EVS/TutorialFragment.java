@@ -77,6 +77,7 @@ public class TutorialFragment extends Fragment implements AdapterView.OnItemClic
         listViewTutoriais = (ListView)getActivity().findViewById(R.id.listViewTutoriais);
         listViewTutoriais.setOnItemClickListener(this);
         ArrayList<Integer> listaImagens = new ArrayList<Integer>();
+        features.clear();
         features.add("Top 1 - Importante");
         features.add("Caixa");
         features.add("Cartela");

@@ -63,6 +63,27 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
+    public void aSearchThatMatchesNothingKeepsTheSearchBoxInEachClientPicker() throws Exception {
+        String tela = host.run("type searchClientes xyz");
+        assertTrue(tela, tela.contains("[toast] Nenhum cliente encontrado.") && tela.contains("SearchView #searchClientes\n"));
+
+        host.run("type searchClientes ");
+        host.run("click btnAddCliente");
+        host.run("click rdbSim");
+        tela = host.run("type searchViewQI xyz");
+        assertTrue(tela, tela.contains("\"Nenhum cliente encontrado.\"") && tela.contains("SearchView #searchViewQI\n"));
+        tela = host.run("type searchViewQI ana");
+        assertTrue(tela, tela.contains("\"Escolha o cliente\"") && tela.contains("-0: \"Ana Souza\""));
+        host.run("back");
+        host.run("back");
+
+        lancamentos(2); // Acesso Avulso asks for a registered client
+        host.run("dialog yes");
+        tela = host.run("type searchViewAutoFill xyz");
+        assertTrue(tela, tela.contains("\"Nenhum cliente encontrado.\"") && tela.contains("SearchView #searchViewAutoFill\n"));
+    }
+
+    @Test
     public void registersAClientNotReferredAfterTheEmptyFieldAlert() throws Exception {
         host.run("click btnAddCliente");
         String tela = host.run("click btnFinalizar");
@@ -140,6 +161,18 @@ public class ClientesTest extends AppTest {
         assertEquals("0", ana.get("stPrimeiraX"));
         assertEquals("1990-02-01 00:00:00", ana.get("dtNasc"));
         assertEquals("Prefere manhã", ana.get("dsComentarios"));
+    }
+
+    @Test
+    public void editOfAClientRemovedMeanwhileIsNotShownAsSaved() throws Exception {
+        host.run("row lvClientes 0");
+        host.run("click btnClienteEditar");
+        host.run("type txtCadastroNome Ana Souza Lima");
+        db.remove("cliente", ana.get("id"));
+        String tela = host.run("click btnFinalizar");
+
+        assertTrue(tela, tela.contains("Cliente não encontrado") && tela.contains("=== CadastroClienteActivity"));
+        assertFalse(tela, tela.contains("alterados com sucesso"));
     }
 
     @Test

@@ -9,7 +9,7 @@ public class AcessoApi {
     static void install(Backend b) {
         Db db = b.db;
 
-        // email, pw -> [{dsNome, dsEmail, url_image, tbPartner_id, uf, vlPer}]; no match -> empty body (the app counts "[]" as success)
+        // email, pw -> [{dsNome, dsEmail, url_image, tbPartner_id, uf, vlPer}]; no match -> empty body
         b.register("acesso/verificaLoginDevice", r -> {
             Map<String, String> p = byEmail(db, r.q("email"));
             String pw = p == null ? "" : p.getOrDefault("pw", "");
