@@ -82,7 +82,11 @@ public class CoachRespondeActivity extends Activity implements View.OnClickListe
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		 Alerta.getInstance().disparaToast(this, "Resposta enviada com sucesso!");
-		 this.finish();
+		if(resposta.equals("OK")){
+			Alerta.getInstance().disparaToast(this, "Resposta enviada com sucesso!");
+			this.finish();
+		}else{
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível enviar a resposta." : resposta, this);
+		}
 	}
 }

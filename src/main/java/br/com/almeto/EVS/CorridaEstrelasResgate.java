@@ -100,7 +100,13 @@ public class CorridaEstrelasResgate extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if(etPontosResgate.getEditableText().toString().length()!=0){
-			Integer totalPontosAResgatar = Integer.parseInt(etPontosResgate.getEditableText().toString());
+			Integer totalPontosAResgatar;
+			try {
+				totalPontosAResgatar = Integer.parseInt(etPontosResgate.getEditableText().toString());
+			} catch (NumberFormatException e) {
+				Alerta.getInstance().dispararAlerta("Quantidade superior ao saldo", this);
+				return;
+			}
 			Integer qtdPontos = Integer.parseInt(corrida.getQtdEstrelas());
 			if(totalPontosAResgatar > qtdPontos){
 				//avisa ao usuário que a quantidade é superior ao saldo
@@ -120,8 +126,12 @@ public class CorridaEstrelasResgate extends Activity implements View.OnClickList
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Resgate realizado com sucesso!");
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Resgate realizado com sucesso!");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar o resgate." : resposta, this);
+		}
 	}
 
 }

@@ -1,6 +1,7 @@
 package br.com.almeto.EVS;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -75,11 +76,15 @@ public class CriarAtividadeActivity extends Activity implements View.OnClickList
 					&& txtAtividadeValorIntervalo.getEditableText().toString().length() != 0) {
 				String partnerId = UserDefaults.getInstance().getPartnerId(this);
 				String data = formataData(txtAtividadeData.getEditableText().toString());
+				if (data.length() == 0) {
+					Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", this);
+					return;
+				}
 				String nome = txtAtividadeNome.getEditableText().toString();
 				String valorDiario = txtAtividadeValorDiario.getEditableText().toString();
 				String intervalo = txtAtividadeValorIntervalo.getEditableText().toString();
 				
-				String url = "http://www.servidor.example/mobile.php?action=atividade&exe=add&value=id=>,Nome=>" + nome + ",stStatus=>A,tbPartner_id=>" + partnerId + ",vlDiario=>" + valorDiario + ",vlIntervalo=>" + intervalo
+				String url = "http://www.servidor.example/mobile.php?action=atividade&exe=add&value=id=>,Nome=>" + Uri.encode(nome) + ",stStatus=>A,tbPartner_id=>" + partnerId + ",vlDiario=>" + valorDiario + ",vlIntervalo=>" + intervalo
 						+ ",dtAtividade=>" + data;
 				
 				Alerta.getInstance().showRingDialog(this, "Aguarde..", "Estamos realizando salvando as informações...");
@@ -107,8 +112,12 @@ public class CriarAtividadeActivity extends Activity implements View.OnClickList
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso.");
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso.");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar a atividade." : resposta, this);
+		}
 	}
 
 }

@@ -3,6 +3,7 @@ package br.com.almeto.EVS;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -100,10 +101,14 @@ public class EditaAtividadeActivity extends Activity implements View.OnClickList
             else{
                 String partnerId = UserDefaults.getInstance().getPartnerId(this);
                 String data = formataData(txtEditarAtividadeData.getEditableText().toString());
+                if(data.length() == 0){
+                    Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", this);
+                    return;
+                }
                 String nome =  txtEditarAtividadeNome.getEditableText().toString();
                 String valorDiario = txtEditarAtividadeValorDiario.getEditableText().toString();
                 String intervalo = txtEditarAtividadeValorIntervalo.getEditableText().toString();
-                String url = "http://www.vendas-servidor.example/mobile.php?action=atividade&exe=add&value=id=>" + atividade.getId() + ",Nome=>" + nome + ",stStatus=>A,tbPartner_id=>" + partnerId + ",vlDiario=>" + valorDiario + ",vlIntervalo=>" + intervalo + ",dtAtividade=>"+ data;
+                String url = "http://www.vendas-servidor.example/mobile.php?action=atividade&exe=add&value=id=>" + atividade.getId() + ",Nome=>" + Uri.encode(nome) + ",stStatus=>A,tbPartner_id=>" + partnerId + ",vlDiario=>" + valorDiario + ",vlIntervalo=>" + intervalo + ",dtAtividade=>"+ data;
                 Alerta.getInstance().showRingDialog(this, "Aguarde..", "Estamos realizando salvando as alterações...");
                 CadastroTask task = new CadastroTask(this);
                 task.execute(url);
@@ -157,8 +162,12 @@ public class EditaAtividadeActivity extends Activity implements View.OnClickList
     @Override
     public void termineiOperacao(String resposta) {
         Alerta.getInstance().dismissRingDialog(this);
-        Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso.");
-        finish();
+        if(resposta.equals("OK")){
+            Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso.");
+            finish();
+        }else{
+            Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar a operação." : resposta, this);
+        }
 
 
     }

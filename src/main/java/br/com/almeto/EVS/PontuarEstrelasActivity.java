@@ -111,7 +111,11 @@ public class PontuarEstrelasActivity extends Activity implements View.OnClickLis
     @Override
     public void termineiOperacao(String resposta) {
         Alerta.getInstance().dismissRingDialog(this);
-        Alerta.getInstance().disparaToast(this,"Cliente pontuado com sucesso");
-        finish();
+        if(resposta.equals("OK")){
+            Alerta.getInstance().disparaToast(this,"Cliente pontuado com sucesso");
+            finish();
+        }else{
+            Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível pontuar o cliente." : resposta, this);
+        }
     }
 }

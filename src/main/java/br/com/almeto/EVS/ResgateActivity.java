@@ -105,7 +105,13 @@ public class ResgateActivity extends Activity implements SimpleTask.TaskCallback
     @Override
     public void onClick(View view) {
         if(etPontosResgate.getEditableText().toString().length() != 0){
-            Integer totalPontosAResgatar = Integer.parseInt(etPontosResgate.getEditableText().toString());
+            Integer totalPontosAResgatar;
+            try {
+                totalPontosAResgatar = Integer.parseInt(etPontosResgate.getEditableText().toString());
+            } catch (NumberFormatException e) {
+                Alerta.getInstance().dispararAlerta("Quantidade superior ao saldo", this);
+                return;
+            }
             Integer qtdPontos = Integer.parseInt(resgate.getQtdPontos());
 
             if(totalPontosAResgatar > qtdPontos){
@@ -123,7 +129,11 @@ public class ResgateActivity extends Activity implements SimpleTask.TaskCallback
     @Override
     public void termineiOperacao(String result) {
         Alerta.getInstance().dismissRingDialog(this);
-        Alerta.getInstance().disparaToast(this,"Resgate realizado com sucesso!");
-        finish();
+        if(result.equals("OK")){
+            Alerta.getInstance().disparaToast(this,"Resgate realizado com sucesso!");
+            finish();
+        }else{
+            Alerta.getInstance().dispararAlerta(result.length() == 0 ? "Não foi possível realizar o resgate." : result, this);
+        }
     }
 }

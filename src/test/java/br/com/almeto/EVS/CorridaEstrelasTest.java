@@ -82,6 +82,29 @@ public class CorridaEstrelasTest extends AppTest {
         assertTrue(tela, tela.contains("\"Quantidade de pontos: 0\""));
     }
 
+    // points redeemed meanwhile on another phone: the server refuses, both redeem screens say so and stay open
+    @Test
+    public void resgateRecusadoPeloServidor() throws Exception {
+        corrida(0);
+        host.run("row listViewCorridaEstrelas 0");
+        db.insert("resgate", Db.row("tbPartner_id", "1", "tbCliente_id", "3", "qtdResgate", "30"));
+        host.run("type etPontosResgate 20");
+        String tela = host.run("click btnResgate");
+        assertTrue(tela, tela.contains("\"Quantidade superior ao saldo\"") && tela.contains("=== CorridaEstrelasResgate"));
+
+        host.run("dialog ok");
+        host.run("back");
+        host.run("back");
+        corrida(2);
+        host.run("scan " + QR + "2");
+        host.run("row lvMenuResgate 0");
+        db.insert("resgate", Db.row("tbPartner_id", "1", "tbCliente_id", "2", "qtdResgate", "10"));
+        host.run("type etPontosResgate 30");
+        tela = host.run("click btnResgate");
+        assertTrue(tela, tela.contains("\"Quantidade superior ao saldo\"") && tela.contains("=== ResgateActivity"));
+        assertEquals(3, db.table("resgate").size());
+    }
+
     // J47
     @Test
     public void pontuaUmCliente() throws Exception {
@@ -98,6 +121,19 @@ public class CorridaEstrelasTest extends AppTest {
                 dado.get("qtdPontos"), dado.get("Midia")));
         tela = corrida(0);
         assertTrue(tela, tela.contains("-0: \"1º\" \"Marta Dias\" \"50 pontos\""));
+    }
+
+    // the client was removed meanwhile: the server's refusal is shown, not a success
+    @Test
+    public void pontuacaoRecusadaFicaNaTela() throws Exception {
+        corrida(1);
+        host.run("click btnPontuarEstrelasEscolherCliente");
+        host.run("row listViewAutoFill 2");
+        db.remove("cliente", "1");
+        host.run("type txtPontuarEstrelasQtdEstrelas 20");
+        String tela = host.run("click btnPontuacaoEstrelaFinalizar");
+        assertTrue(tela, tela.contains("\"Cliente não encontrado\"") && tela.contains("=== PontuarEstrelasActivity"));
+        assertEquals(5, db.table("corridastar").size());
     }
 
     // J49

@@ -41,6 +41,19 @@ public class Desafio90Test extends AppTest {
         assertTrue(tela, tela.contains("-0: \"Marta Dias\"") && !tela.contains("Paulo Nunes"));
     }
 
+    // the request was answered meanwhile (it is gone): the server's refusal is shown and the typed answer stays
+    @Test
+    public void respostaRecusadaFicaNaTela() throws Exception {
+        host.run("row lvDesafio90 0");
+        host.run("row lvCoachPendente 1");
+        db.remove("agenda", "2");
+        host.run("type txtCoachRespondeResposta Beba água");
+        String tela = host.run("click btnCoachRespondeEnviar");
+        assertTrue(tela, tela.contains("\"Pedido não encontrado\"") && tela.contains("=== CoachRespondeActivity")
+                && tela.contains("#txtCoachRespondeResposta \"Beba água\""));
+        assertTrue(db.table("coach").isEmpty());
+    }
+
     // J51
     @Test
     public void agendamentosDaPesquisaDeUmDia() throws Exception {
@@ -87,6 +100,20 @@ public class Desafio90Test extends AppTest {
                 "vlIntervalo", "30", "dtAtividade", "2025-04-15"), db.find("atividade", "2"));
     }
 
+    // a name with "&" and "," reaches the server whole
+    @Test
+    public void criaUmaAtividadeComEComercialNoNome() throws Exception {
+        host.run("row lvDesafio90 2");
+        host.run("click btnCriarAtividade");
+        host.run("type txtAtividadeNome Corrida & caminhada, turma 1");
+        host.run("type txtAtividadeValorDiario 5");
+        host.run("type txtAtividadeValorIntervalo 30");
+        String tela = host.run("click btnEditarAtividadeSalvar");
+        assertTrue(tela, tela.contains("-1: \"Corrida & caminhada, turma 1\""));
+        assertEquals(List.of("1", "Corrida & caminhada, turma 1", "30"), List.of(db.find("atividade", "2").get("tbPartner_id"),
+                db.find("atividade", "2").get("Nome"), db.find("atividade", "2").get("vlIntervalo")));
+    }
+
     // J54
     @Test
     public void editaEExcluiUmaAtividade() throws Exception {
@@ -105,5 +132,27 @@ public class Desafio90Test extends AppTest {
         assertTrue(tela, tela.contains("[toast] Operação realizada com sucesso.")
                 && tela.contains("\"Nenhuma atividade cadastrada.\"\n"));
         assertTrue(db.table("atividade").isEmpty());
+    }
+
+    // a date typed halfway is refused, a name with "&" and "," is kept whole, an activity removed meanwhile is told
+    @Test
+    public void editaComDataIncompletaNomeLivreEAtividadeExcluida() throws Exception {
+        host.run("row lvDesafio90 2");
+        host.run("row lvAtividades 0");
+        host.run("type txtEditarAtividadeData 0303");
+        String tela = host.run("click btnEditarAtividadeSalvar");
+        assertTrue(tela, tela.contains("\"Data inválida. Use o formato dd/mm/aaaa.\"") && tela.contains("=== EditaAtividadeActivity"));
+        assertEquals("2025-03-03", db.find("atividade", "1").get("dtAtividade"));
+
+        host.run("dialog ok");
+        host.run("type txtEditarAtividadeData 04032025");
+        host.run("type txtEditarAtividadeNome Corrida & caminhada, turma 2");
+        tela = host.run("click btnEditarAtividadeSalvar");
+        assertTrue(tela, tela.contains("-0: \"Corrida & caminhada, turma 2\" \"Data: 04/03/2025\" \"Valor diário: 10.00\""));
+
+        host.run("row lvAtividades 0");
+        db.remove("atividade", "1");
+        tela = host.run("click btnEditarAtividadeSalvar");
+        assertTrue(tela, tela.contains("\"Atividade não encontrada\"") && tela.contains("=== EditaAtividadeActivity"));
     }
 }
