@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -95,7 +96,7 @@ public class AdicionaSaborActivity extends Activity implements View.OnClickListe
 				Alerta.getInstance().showRingDialog(AdicionaSaborActivity.this, "Por favor aguarde", "Estamos cadastrando o novo sabor.");
 				
 				
-				String url = "http://www.servidor.example/mobile.php?action=cardapio&exe=addSabor&value=id=>,nmSabor=>" + nomeSabor 
+				String url = "http://www.servidor.example/mobile.php?action=cardapio&exe=addSabor&value=id=>,nmSabor=>" + Uri.encode(nomeSabor) 
 								+ ",tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(AdicionaSaborActivity.this) + ",stCardapio=>A";
 				
 				
@@ -177,9 +178,14 @@ public class AdicionaSaborActivity extends Activity implements View.OnClickListe
 		
 		Alerta.getInstance().dismissRingDialog(AdicionaSaborActivity.this);
 		
-		Alerta.getInstance().disparaToast(AdicionaSaborActivity.this, "Sabor cadastrado com sucesso");
-		
-		finish();
+		// o servidor responde o id do novo sabor; outra resposta é a mensagem de erro
+		if (resposta != null && resposta.matches("\\d+")) {
+			Alerta.getInstance().disparaToast(AdicionaSaborActivity.this, "Sabor cadastrado com sucesso");
+			
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta == null || resposta.length() == 0 ? "Não foi possível cadastrar o sabor." : resposta, AdicionaSaborActivity.this);
+		}
 	}
 
 }

@@ -147,7 +147,11 @@ public class ComposicaoSaborActivity extends Activity implements
 	@Override
     public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(activity);
-	    Alerta.getInstance().disparaToast(this, "Sabor deletado com sucesso!");
-	    finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Sabor deletado com sucesso!");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível deletar o sabor." : resposta, this);
+		}
 	}
 }

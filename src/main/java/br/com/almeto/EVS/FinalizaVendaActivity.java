@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
     TextView tvFinalizaVendaFormaPagamento;
     FormaPagamento formaPagamentoSelecionada;
     int contRequisicao = 0;
+    String erroRequisicao = "";
     final Integer VENDA_REALIZADA_COM_SUCESSO = 211;
 
     @Override
@@ -86,7 +88,8 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         Alerta.getInstance().showRingDialog(this,"Aguarde.","Estamos realizando o lançamento...");
-        contRequisicao = 0; //Essa variável conta quantas requisições POST já foram realizadas
+        contRequisicao = 0; //Essa variável conta quantas requisições ainda aguardam resposta
+        erroRequisicao = "";
         Cliente cliente = Storage.getInstance().getClienteSelecionadoAutoFill();
         for(int i = 0; i < Storage.getInstance().getListaPedido().size();i++){
             Produto produto = (Produto) Storage.getInstance().getListaPedido().get(i);
@@ -109,7 +112,7 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
             else if(percentual.equals("50")){
                 valorPercentual = produto.getVlPer50();
             }
-            String url = "http://www.vendas-servidor.example/mobile.php?action=lanctomobile&exe=add&value=id=>,tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + ",tbCliente_id=>" + cliente.getId() + ",Phone=>" + cliente.getPhone() + ",nmCliente=>" + cliente.getName() + ",dtLanctoid=>,vlLancto=>" + produto.getVlPerSelecionado() + ",tbFormaPagto_id=>" + idFp + ",stFiado=>" + novoConvite + ",stIndicado=>" + novoConvite + ",tbProductHerba_id=>" + produto.getId() + ",qtdProd=>1,vlPer=>" + UserDefaults.getInstance().getVlPer(this) + ",vlPV=>" + produto.getVlPV() +",vlEnd=>" + valorPercentual + ",vlCusto=>" + produto.getVlVda();
+            String url = "http://www.vendas-servidor.example/mobile.php?action=lanctomobile&exe=add&value=id=>,tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + ",tbCliente_id=>" + cliente.getId() + ",Phone=>" + Uri.encode(cliente.getPhone()) + ",nmCliente=>" + Uri.encode(cliente.getName()) + ",dtLanctoid=>,vlLancto=>" + produto.getVlPerSelecionado() + ",tbFormaPagto_id=>" + idFp + ",stFiado=>" + novoConvite + ",stIndicado=>" + novoConvite + ",tbProductHerba_id=>" + produto.getId() + ",qtdProd=>1,vlPer=>" + UserDefaults.getInstance().getVlPer(this) + ",vlPV=>" + produto.getVlPV() +",vlEnd=>" + valorPercentual + ",vlCusto=>" + produto.getVlVda();
             contRequisicao++;
             CadastroTask task = new CadastroTask(this);
             task.execute(url);
@@ -146,11 +149,19 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
 
     @Override
     public void termineiOperacao(String resposta) {
-        if(contRequisicao == Storage.getInstance().getListaPedido().size()) {
+        // o servidor responde o id do lançamento; outra resposta é a mensagem de erro
+        if(!resposta.matches("\\d+")) {
+            erroRequisicao = resposta.length() == 0 ? "Não foi possível realizar o lançamento." : resposta;
+        }
+        if(--contRequisicao == 0) {
             Alerta.getInstance().dismissRingDialog(this);
-            Alerta.getInstance().disparaToast(this, "Lançamento realizado com sucesso!");
-            setResult(VENDA_REALIZADA_COM_SUCESSO);
-            finish();
+            if(erroRequisicao.length() == 0) {
+                Alerta.getInstance().disparaToast(this, "Lançamento realizado com sucesso!");
+                setResult(VENDA_REALIZADA_COM_SUCESSO);
+                finish();
+            } else {
+                Alerta.getInstance().dispararAlerta(erroRequisicao, this);
+            }
         }
     }
 }

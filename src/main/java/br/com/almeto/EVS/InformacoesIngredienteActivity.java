@@ -59,7 +59,7 @@ public class InformacoesIngredienteActivity extends Activity implements View.OnC
 				Double valor = mask.toDouble(custoAcesso,this);
 				infoIngrediente.setCustoAcesso(custoAcesso);
 				infoIngrediente.setQtdGramas(qtdGramas);
-				infoIngrediente.setValorVenda(String.valueOf(valor));
+				infoIngrediente.setValorVenda(valorVenda);
 				produto.setCustoAcesso(String.valueOf(valor));
 				Storage.getInstance().setProdutoSelecionado(produto);
 				Storage.getInstance().setInfoIngrediente(infoIngrediente);

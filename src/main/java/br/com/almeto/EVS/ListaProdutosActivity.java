@@ -20,6 +20,7 @@ import android.widget.SearchView;
 import br.com.almeto.adapters.ListaProdutoAdapter;
 import br.com.almeto.entities.Produto;
 import br.com.almeto.task.SimpleTask;
+import br.com.almeto.utils.Alerta;
 import br.com.almeto.utils.Storage;
 
 import java.util.ArrayList;
@@ -150,7 +151,8 @@ public class ListaProdutosActivity extends Activity implements SearchView.OnQuer
 			}
 			
 			if (listaProdutos.size() == 0) {
-				progBarListaProdutos.setVisibility(View.VISIBLE);
+				progBarListaProdutos.setVisibility(View.INVISIBLE);
+				Alerta.getInstance().disparaToast(this, "Nenhum produto encontrado.");
 			} else {
 				lvListaProdutos.setVisibility(View.VISIBLE);
 				progBarListaProdutos.setVisibility(View.INVISIBLE);

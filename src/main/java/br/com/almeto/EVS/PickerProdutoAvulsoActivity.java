@@ -13,6 +13,7 @@ import android.widget.SearchView;
 import br.com.almeto.adapters.ListaProdutoAdapter;
 import br.com.almeto.entities.Produto;
 import br.com.almeto.task.SimpleTask;
+import br.com.almeto.utils.Alerta;
 import br.com.almeto.utils.Storage;
 
 import java.util.ArrayList;
@@ -94,7 +95,8 @@ public class PickerProdutoAvulsoActivity extends Activity implements SearchView.
                 adapter.notifyDataSetChanged();
             }
             if(listaProdutos.size() == 0){
-                progBarListaProdutosAvulso.setVisibility(View.VISIBLE);
+                progBarListaProdutosAvulso.setVisibility(View.INVISIBLE);
+                Alerta.getInstance().disparaToast(this, "Não há produtos avulsos cadastrados.");
             }else{
                 lvListaProdutosAvulso.setVisibility(View.VISIBLE);
                 searchProdutosAvulso.setVisibility(View.VISIBLE);

@@ -138,6 +138,11 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 				Alerta.getInstance().showRingDialog(this, "Aguarde", "Estamos realizando a venda do produto.");
 				
 				String dataFormatada = formataData(txtVendaProdutoAvulsoDtLancamento.getEditableText().toString());
+				if (dataFormatada.length() == 0) {
+					Alerta.getInstance().dismissRingDialog(this);
+					Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", this);
+					return;
+				}
 				String partnerId = UserDefaults.getInstance().getPartnerId(this); 
 				
 				String valorUnitString = txtVendaProdutoAvulsoVlUnit.getEditableText().toString();
@@ -195,6 +200,7 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 		String resposta = "";
     	
     	SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+    	format.setLenient(false);
     	try {
     		Date date = format.parse(textoDoTxtField);
     		
@@ -212,8 +218,13 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Venda realizada com sucesso!");
-		finish();
+		// o servidor responde o id da venda; outra resposta é a mensagem de erro
+		if (resposta.matches("\\d+")) {
+			Alerta.getInstance().disparaToast(this, "Venda realizada com sucesso!");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar a venda." : resposta, this);
+		}
 	}
 
 }

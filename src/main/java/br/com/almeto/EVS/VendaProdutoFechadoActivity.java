@@ -224,6 +224,9 @@ public class VendaProdutoFechadoActivity extends Activity implements View.OnClic
 		alerta.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int id){
 		    	listaProdutos.remove(indexSelecionado);
+		    	if (listaProdutos.size() == 0) {
+		    		btnAcessoRapidoContinuar.setVisibility(View.GONE);
+		    	}
 		    	adapter.notifyDataSetChanged();
 		    	calculaCarrinho();
 		    	dialog.dismiss();

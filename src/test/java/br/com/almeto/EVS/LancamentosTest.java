@@ -181,6 +181,18 @@ public class LancamentosTest extends AppTest {
         assertEquals(1, db.table("cardapio_item").size());
     }
 
+    // J27: a delete the server refuses (the flavour was removed meanwhile) is not told as done
+    @Test
+    public void j27_exclusaoRecusadaNaoEDadaComoFeita() throws Exception {
+        Map<String, String> morango = sabor("Morango", "1", "30");
+        lancamentos(3);
+        host.run("row lvMeusSabores 0");
+        host.run("click btnExcluirFormaPgto");
+        db.remove("cardapio", morango.get("id"));
+        String tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("#message \"Sabor não encontrado\"") && tela.contains("=== ComposicaoSaborActivity") && !tela.contains("[toast]"));
+    }
+
     // J28
     @Test
     public void j28_criaSaborComDoisIngredientes() throws Exception {
@@ -197,6 +209,7 @@ public class LancamentosTest extends AppTest {
         host.run("type etQtdGramas 30");
         tela = host.run("click btnFinalizar");
         assertTrue(tela, tela.contains("=== AdicionaSaborActivity") && tela.contains("-0: \"Shake Chocolate 550g\" \"30g\"\n"));
+        assertEquals("150.00", Storage.getInstance().getInfoIngrediente().getValorVenda()); // the sale value shown, not the access cost
         host.run("click btnAddSaborAdicionarProduto");
         host.run("row listViewIngredientes 0");
         host.run("type etCustoAcesso 100");
@@ -214,6 +227,22 @@ public class LancamentosTest extends AppTest {
         assertEquals(2, itens.size());
     }
 
+    // J28: a name with "&" reaches the server whole, with the partner; a name the server refuses keeps the screen
+    @Test
+    public void j28_nomeDoSaborChegaInteiroERecusaMantemATela() throws Exception {
+        lancamentos(3);
+        host.run("click btnAddSabor");
+        ((android.widget.EditText) host.view("txtAdicionaSaborNomeDoSabor")).setText("   ");
+        String tela = host.run("click btnAddSaborFinalizar");
+        assertTrue(tela, tela.contains("#message \"Informe o nome do sabor\"") && tela.contains("=== AdicionaSaborActivity") && !tela.contains("[toast]"));
+        assertEquals(0, db.table("cardapio").size());
+        host.run("dialog ok");
+        host.run("type txtAdicionaSaborNomeDoSabor Morango & Banana");
+        tela = host.run("click btnAddSaborFinalizar");
+        assertTrue(tela, tela.contains("[toast] Sabor cadastrado com sucesso") && tela.contains("-0: \"Morango & Banana\""));
+        assertEquals(Db.row("tbPartner_id", "1", "nmSabor", "Morango & Banana"), Db.pick(db.table("cardapio").get(0), "tbPartner_id", "nmSabor"));
+    }
+
     // J29: two products in the cart, one removed, finished with a payment method
     @Test
     public void j29_vendaDeProdutosFechados() throws Exception {
@@ -222,6 +251,8 @@ public class LancamentosTest extends AppTest {
         String tela = host.run("row listViewAutoFill 0");
         assertTrue(tela, tela.contains("\"CLIENTE: Ana Souza\""));
         host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        tela = host.run("type searchProdutosAvulso Xyz");
+        assertTrue(tela, tela.contains("[toast] Nenhum produto encontrado.") && tela.contains("ProgressBar #progBarListaProdutos (hidden)"));
         tela = host.run("type searchProdutosAvulso Fibras 2");
         assertTrue(tela, tela.contains("-0: \"Fibras 200g\"\n") && !tela.contains("-1:"));
         tela = host.run("row lvListaProdutos 0");
@@ -248,6 +279,31 @@ public class LancamentosTest extends AppTest {
         assertEquals(Db.row("tipo", "produto", "tbCliente_id", ana.get("id"), "tbProductHerba_id", "4", "qtdProd", "1", "vlLancto", "69.60",
                 "tbFormaPagto_id", "5", "vlEnd", "78.00", "tbCaixa_id", CaixaApi.caixaAberta(db, "1")),
                 Db.pick(vendas.get(0), "tipo", "tbCliente_id", "tbProductHerba_id", "qtdProd", "vlLancto", "tbFormaPagto_id", "vlEnd", "tbCaixa_id"));
+    }
+
+    // J29: two products are told done once, after both are stored; the client's phone reaches the server as typed
+    @Test
+    public void j29_doisProdutosUmAvisoETelefoneInteiro() throws Exception {
+        db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Carla Dias", "Phone", "+55 11 97777-0000", "stPrimeiraX", "0"));
+        lancamentos(4);
+        host.run("click btnAcessoRapidoEscolherCliente");
+        assertTrue(host.run("row listViewAutoFill 2").contains("\"CLIENTE: Carla Dias\""));
+        for (String produto : new String[] { "Fibras", "Prot" }) {
+            host.run("click btnVendaProdutoFechadoAdicionaProduto");
+            host.run("type searchProdutosAvulso " + produto);
+            host.run("row lvListaProdutos 0");
+            host.run("dialog 1");
+        }
+        host.run("click btnVendaProdutoFechadoContinuar");
+        host.run("row lvFinalizaVendaFormasPagamento 0");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        String tela = host.run("click btnFinalizaVenda");
+
+        assertTrue(tela, tela.contains("[toast] Venda Realizada com sucesso!") && tela.contains("=== MainActivity"));
+        assertEquals(2, org.robolectric.shadows.ShadowToast.shownToastCount() - toasts); // the order's and the sale's
+        List<Map<String, String>> vendas = db.table("lancto");
+        assertEquals(2, vendas.size());
+        assertEquals("Carla Dias +55 11 97777-0000", vendas.get(1).get("nmCliente") + " " + vendas.get(1).get("Phone"));
     }
 
     // J30: the product picked while a search is on is the one tapped; the sale shows in the day's loose sales
@@ -280,5 +336,31 @@ public class LancamentosTest extends AppTest {
         host.run("date calendarListaVisita " + HOJE);
         tela = host.run("click btnListaVistaDataEscolhida");
         assertTrue(tela, tela.contains("-0: \"Ana Souza\" \"Barra de Proteína\" \"17.00\" \"Dinheiro\""));
+    }
+
+    // J30: an incomplete or impossible date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
+    @Test
+    public void j30_dataInvalidaOuVendaRecusadaNaoVende() throws Exception {
+        lancamentos(5);
+        host.run("click btnVendaProdutoFechadoEscolherCliente");
+        host.run("row listViewAutoFill 0");
+        host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        host.run("row lvListaProdutosAvulso 0");
+        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
+        host.run("type txtVendaProdutoAvulsoVlUnit 850");
+        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
+        host.run("row lvFormasPagamentoAc 0");
+        for (String data : new String[] { "12/05", "31/02/2026" }) {
+            host.run("type txtVendaProdutoAvulsoDtLancamento " + data);
+            String tela = host.run("click btnVendaProdutoFechadoContinuar");
+            assertTrue(tela, tela.contains("#message \"Data inválida. Use o formato dd/mm/aaaa.\"") && tela.contains("=== VendaProdutoAvulsoActivity"));
+            host.run("dialog ok");
+        }
+        assertEquals(0, db.table("productavulso").size());
+        host.run("type txtVendaProdutoAvulsoDtLancamento 01/03/2026");
+        db.remove("productherba", db.where("productherba", "nmProd", "Chá Concentrado 50g").get(0).get("id"));
+        String tela = host.run("click btnVendaProdutoFechadoContinuar");
+        assertTrue(tela, tela.contains("#message \"Produto não encontrado\"") && tela.contains("=== VendaProdutoAvulsoActivity") && !tela.contains("[toast]"));
+        assertEquals(0, db.table("productavulso").size());
     }
 }
