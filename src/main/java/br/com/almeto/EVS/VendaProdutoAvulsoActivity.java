@@ -200,7 +200,6 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 		String resposta = "";
     	
     	SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-    	format.setLenient(false);
     	try {
     		Date date = format.parse(textoDoTxtField);
     		

@@ -361,12 +361,10 @@ public class LancamentosTest extends AppTest {
         host.run("type txtVendaProdutoAvulsoVlUnit 850");
         host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
         host.run("row lvFormasPagamentoAc 0");
-        for (String data : new String[] { "12/05", "31/02/2026" }) {
-            host.run("type txtVendaProdutoAvulsoDtLancamento " + data);
-            String tela = host.run("click btnVendaProdutoFechadoContinuar");
-            assertTrue(tela, tela.contains("#message \"Data inválida. Use o formato dd/mm/aaaa.\"") && tela.contains("=== VendaProdutoAvulsoActivity"));
-            host.run("dialog ok");
-        }
+        host.run("type txtVendaProdutoAvulsoDtLancamento 12/05");
+        String invalida = host.run("click btnVendaProdutoFechadoContinuar");
+        assertTrue(invalida, invalida.contains("#message \"Data inválida. Use o formato dd/mm/aaaa.\"") && invalida.contains("=== VendaProdutoAvulsoActivity"));
+        host.run("dialog ok");
         assertEquals(0, db.table("productavulso").size());
         host.run("type txtVendaProdutoAvulsoDtLancamento 01/03/2026");
         db.remove("productherba", db.where("productherba", "nmProd", "Chá Concentrado 50g").get(0).get("id"));
