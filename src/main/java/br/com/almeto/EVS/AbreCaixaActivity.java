@@ -93,6 +93,11 @@ implements View.OnClickListener, CadastroTask.TaskCallback, SimpleTask.TaskCallb
 		if (view.getId() == btnAbreCaixa.getId() ) {
 			if (txtAbreCaixaValor.getEditableText().toString().length() != 0) {
 				
+				if (valorTransferencia == null) {
+					Alerta.getInstance().disparaToast(this, "O valor de transferência não foi carregado. Tente novamente.");
+					return;
+				}
+				
 				String valorTemp = txtAbreCaixaValor.getEditableText().
 						toString();
 				
@@ -155,10 +160,14 @@ implements View.OnClickListener, CadastroTask.TaskCallback, SimpleTask.TaskCallb
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(act);
-		Alerta.getInstance().disparaToast(this, "Caixa foi aberto com sucesso");
-		Intent intent = this.getIntent();
-		this.setResult(QUERO_ABRIR_CAIXA, intent);
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Caixa foi aberto com sucesso");
+			Intent intent = this.getIntent();
+			this.setResult(QUERO_ABRIR_CAIXA, intent);
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível abrir o caixa." : resposta, this);
+		}
 	}
 
 	@Override

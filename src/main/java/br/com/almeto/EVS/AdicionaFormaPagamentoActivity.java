@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -87,7 +88,7 @@ public class AdicionaFormaPagamentoActivity extends Activity implements View.OnC
 				//texto limpo
 				Double vlLimpo = mask.toDouble(valor, AdicionaFormaPagamentoActivity.this);
 						
-				String url = "http://www.servidor.example/mobile.php?action=caixa&exe=addFormaPagto&value=id=>,dsFormaPagto=>" + nome + ",valor=>" + vlLimpo + "&tbPartner_id=" + partnerId;
+				String url = "http://www.servidor.example/mobile.php?action=caixa&exe=addFormaPagto&value=id=>,dsFormaPagto=>" + Uri.encode(nome) + ",valor=>" + vlLimpo + "&tbPartner_id=" + partnerId;
 				
 				Alerta.getInstance().showRingDialog(activity, "Aguarde", "Estamos salvando essa forma de pagamento");
 				
@@ -102,8 +103,12 @@ public class AdicionaFormaPagamentoActivity extends Activity implements View.OnC
 
 		Alerta.getInstance().dismissRingDialog(activity);
 		
-		Alerta.getInstance().disparaToast(activity, "Forma Pagamento criada com sucesso");
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(activity, "Forma Pagamento criada com sucesso");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar a forma de pagamento." : resposta, this);
+		}
 
 	}
 }

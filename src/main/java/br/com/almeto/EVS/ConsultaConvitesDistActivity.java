@@ -132,13 +132,13 @@ public class ConsultaConvitesDistActivity extends Activity implements
 		if (lista.size() > 0) {
 			CustoPropaganda custoPropaganda = (CustoPropaganda) lista.get(0);
 			
-			if(custoPropaganda.getDtConvite().length() > 0)
+			if(custoPropaganda.getQtdConvite().length() > 0)
 				tvHistoricoCustoPropQuantidade.setText("Quantidade Convite: "+custoPropaganda.getQtdConvite());
 			
-			if(custoPropaganda.getQtdConvite().length() > 0)
+			if(custoPropaganda.getDtConvite().length() > 0)
 				tvConsultConviteCampanha.setText("Data Convite: "+custoPropaganda.getDtConvite());
 
-			if(custoPropaganda.getCampanha() == null)
+			if(custoPropaganda.getCampanha() == null || custoPropaganda.getCampanha().length() == 0)
 				tvHistoricoCustoPropDtConvite.setText("Nenhuma Campanha foi selecionada.");
 			else if(custoPropaganda.getCampanha().length() > 0)
 				tvHistoricoCustoPropDtConvite.setText("Campanha: "+custoPropaganda.getCampanha());

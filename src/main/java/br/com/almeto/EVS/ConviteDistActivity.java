@@ -94,6 +94,10 @@ public class ConviteDistActivity extends Activity implements View.OnClickListene
 		if(view.getId() == this.btnSalvarDespesaProp.getId()){
 			if(txtDataConvite.getEditableText().length() != 0 && txtQuantidadeConvite.getEditableText().length() != 0 ){
 				String data = formataData(this.txtDataConvite.getEditableText().toString());
+				if(data.length() == 0){
+					Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", this);
+					return;
+				}
 				// os valores digitados são codificados para não alterar a query string
 				String url = "http://www.campo-app.example/mobile.php?action=convite&exe=add&value=id=>,qtdConvite=>" +
 							  Uri.encode(this.txtQuantidadeConvite.getEditableText().toString()) + ",dtConvite=>" +
@@ -136,8 +140,12 @@ public class ConviteDistActivity extends Activity implements View.OnClickListene
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Informações salvas com sucesso!");
-		finish();
+		if(resposta.equals("OK")){
+			Alerta.getInstance().disparaToast(this, "Informações salvas com sucesso!");
+			finish();
+		}else{
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar os convites distribuídos." : resposta, this);
+		}
 		
 	}
 

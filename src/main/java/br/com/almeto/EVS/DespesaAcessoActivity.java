@@ -108,7 +108,7 @@ public class DespesaAcessoActivity extends Activity implements View.OnClickListe
 
 			if (this.lista.size() > 0) {
 				Double valor = (Double.parseDouble(this.lista.get(0).getValor())*100);
-				txtCustoAcessoValor.setText(String.valueOf(valor));
+				txtCustoAcessoValor.setText(String.valueOf(Math.round(valor)));
 				isEdit = true;
 			}
 		}
@@ -118,8 +118,12 @@ public class DespesaAcessoActivity extends Activity implements View.OnClickListe
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso");
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar o custo de 1 acesso." : resposta, this);
+		}
 	}
 
 }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,8 +65,12 @@ public class DetalhesFormaPagamentoActivity extends Activity implements View.OnC
             }
         }
         else{
-            Double valor = Double.parseDouble(formaPagamento.getValor());
-            txtEditFormaPagamentoValor.setText(String.valueOf( valor ));
+            try {
+                Double valor = Double.parseDouble(formaPagamento.getValor());
+                txtEditFormaPagamentoValor.setText(String.valueOf( valor ));
+            } catch (NumberFormatException e) {
+                // sem valor numérico guardado: o campo fica vazio para ser preenchido
+            }
         }
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -117,10 +122,15 @@ public class DetalhesFormaPagamentoActivity extends Activity implements View.OnC
                     UserDefaults.getInstance().setValorCartela(this, String.valueOf(vlLimpo));
 
                 } else {
-                    vlLimpo = Double.parseDouble(valor);
+                    try {
+                        vlLimpo = Double.parseDouble(valor.replace(",", "."));
+                    } catch (NumberFormatException e) {
+                        Alerta.getInstance().dispararAlerta("Valor inválido.", this);
+                        return;
+                    }
                 }
 
-                String url = "http://www.servidor.example/mobile.php?action=caixa&exe=editFormaPagto&value=dsFormaPagto=>" + formaPagamento.getDsFormaPagto() + ",valor=>" + vlLimpo + "&tbPartner_id=" + partnerId + "&id=" + fpId;
+                String url = "http://www.servidor.example/mobile.php?action=caixa&exe=editFormaPagto&value=dsFormaPagto=>" + Uri.encode(formaPagamento.getDsFormaPagto()) + ",valor=>" + vlLimpo + "&tbPartner_id=" + partnerId + "&id=" + fpId;
 
                 Alerta.getInstance().showRingDialog(activity, "Aguarde", "Estamos salvando essa forma de pagamento");
                 CadastroTask task = new CadastroTask(activity);
@@ -173,11 +183,16 @@ public class DetalhesFormaPagamentoActivity extends Activity implements View.OnC
     @Override
     public void termineiOperacao(String resposta) {
         Alerta.getInstance().dismissRingDialog(activity);
-        if (isDelete) {
-            Alerta.getInstance().disparaToast(activity, "Forma Pagamento deletada com sucesso");
-        }else{
-            Alerta.getInstance().disparaToast(activity, "Forma Pagamento alterada com sucesso");
+        if (resposta.equals("OK")) {
+            if (isDelete) {
+                Alerta.getInstance().disparaToast(activity, "Forma Pagamento deletada com sucesso");
+            }else{
+                Alerta.getInstance().disparaToast(activity, "Forma Pagamento alterada com sucesso");
+            }
+            this.finish();
+        } else {
+            Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? (isDelete ? "Não foi possível excluir a forma de pagamento." : "Não foi possível salvar a forma de pagamento.") : resposta, this);
+            isDelete = false;
         }
-        this.finish();
     }
 }

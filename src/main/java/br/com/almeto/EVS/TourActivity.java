@@ -126,6 +126,14 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
         if(view.getId() == btnSalvarTour.getId()){
             if(txtDtConvite.getEditableText().length() != 0 && txtQtdTour.getEditableText().length() != 0){
                 String data = formataData(txtDtConvite.getEditableText().toString()).replace(" 00:00:00","");
+                if(data.length() == 0){
+                    Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", this);
+                    return;
+                }
+                if(spinnerTourCampanhas.getSelectedItemPosition() < 0){
+                    Alerta.getInstance().dispararAlerta("Nenhuma campanha cadastrada. Informe primeiro os convites distribuídos.", this);
+                    return;
+                }
                 String partnerId = UserDefaults.getInstance().getPartnerId(this);
                 String campanha = listaCampanha.get(spinnerTourCampanhas.getSelectedItemPosition()).getId();
                 String brinde = codificaParametro(txtTourBrinde.getEditableText().toString());
@@ -174,7 +182,11 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
     @Override
     public void termineiOperacao(String resposta) {
         Alerta.getInstance().dismissRingDialog(this);
-        Alerta.getInstance().disparaToast(this,"Informações salvas com sucesso!");
-        finish();
+        if(resposta.equals("OK")){
+            Alerta.getInstance().disparaToast(this,"Informações salvas com sucesso!");
+            finish();
+        }else{
+            Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível salvar o tour." : resposta, this);
+        }
     }
 }

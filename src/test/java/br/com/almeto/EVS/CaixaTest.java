@@ -17,7 +17,8 @@ import br.com.almeto.utils.UserDefaults;
 /** The Caixa section: register status, opening, withdrawals, summaries, payment methods, cost, invites and tours. */
 public class CaixaTest extends AppTest {
 
-    static final String HOJE = LocalDate.now().toString(), ONTEM = LocalDate.now().minusDays(1).toString();
+    static final String HOJE = LocalDate.now().toString(), ONTEM = LocalDate.now().minusDays(1).toString(),
+            ANTEONTEM = LocalDate.now().minusDays(2).toString();
 
     /** Logs in, opens Caixa and, when valor is given (digits, as typed into the money field), opens the register. */
     String caixa(String valor) throws Exception {
@@ -69,6 +70,18 @@ public class CaixaTest extends AppTest {
         assertEquals("4", caixas.get(1).get("tbFormaPagto_id"));
         assertFalse(ontem.get("dtFechamento").isEmpty());
         assertEquals(caixas.get(1).get("id"), CaixaApi.caixaAberta(db, "1"));
+    }
+
+    @Test
+    public void j33_abreCaixaRecusado() throws Exception {
+        caixa(null);
+        host.run("row lvMenuCaixa 0");
+        host.run("type txtAbreCaixaValor 10000");
+        host.run("click btnAbreCaixa");
+        db.remove("partner", "1");
+        String tela = host.run("dialog yes");
+        assertTrue(tela, tela.contains("\"Parceiro não encontrado\"") && tela.contains("=== AbreCaixaActivity") && !tela.contains("result 201"));
+        assertTrue(db.table("caixa").isEmpty());
     }
 
     @Test
@@ -164,6 +177,24 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
+    public void j38_nomeComEComercialERecusa() throws Exception {
+        caixa("100");
+        host.run("row lvMenuCaixa 4");
+        host.run("click btnNovaFormaPagamento");
+        host.run("type txtNovaFormaPagamentoNome Pix & Cia");
+        host.run("type txtNovaFormaPagamentoValor 150");
+        host.run("click btnNovaFormaPagamentoSalvar");
+        assertEquals(Db.row("id", "7", "tbPartner_id", "1", "dsFormaPagto", "Pix & Cia", "valor", "1.50", "stAtivo", "1"), db.find("forma_pagto", "7"));
+        host.run("click btnNovaFormaPagamento");
+        host.run("type txtNovaFormaPagamentoNome Vale");
+        host.run("type txtNovaFormaPagamentoValor 100");
+        db.remove("partner", "1");
+        String tela = host.run("click btnNovaFormaPagamentoSalvar");
+        assertTrue(tela, tela.contains("\"Parceiro não encontrado\"") && tela.contains("EditText #txtNovaFormaPagamentoNome \"Vale\""));
+        assertEquals(null, db.find("forma_pagto", "8"));
+    }
+
+    @Test
     public void j39_editaEExcluiFormaPagamento() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 4");
@@ -176,6 +207,22 @@ public class CaixaTest extends AppTest {
         String tela = host.run("dialog yes");
         assertTrue(tela, tela.contains("Forma Pagamento deletada com sucesso") && !tela.contains("Cartão"));
         assertEquals(null, db.find("forma_pagto", "5"));
+    }
+
+    @Test
+    public void j39_valorVazioVirgulaERecusa() throws Exception {
+        db.insert("forma_pagto", Db.row("tbPartner_id", "1", "dsFormaPagto", "Vale & Cia", "valor", "", "stAtivo", "1"));
+        caixa("100");
+        host.run("row lvMenuCaixa 4");
+        assertTrue(host.run("row lvFormasPagamentoAc 3").contains("EditText #txtEditFormaPagamentoValor \"\""));
+        host.run("type txtEditFormaPagamentoValor 2,5");
+        assertTrue(host.run("click btnSalvarFormaPgto").contains("Forma Pagamento alterada com sucesso"));
+        assertEquals(Db.row("id", "7", "tbPartner_id", "1", "dsFormaPagto", "Vale & Cia", "valor", "2.50", "stAtivo", "1"), db.find("forma_pagto", "7"));
+        host.run("row lvFormasPagamentoAc 1");
+        db.remove("forma_pagto", "5");
+        host.run("type txtEditFormaPagamentoValor 3");
+        String tela = host.run("click btnSalvarFormaPgto");
+        assertTrue(tela, tela.contains("\"Forma de pagamento não encontrada\"") && tela.contains("=== DetalhesFormaPagamentoActivity"));
     }
 
     @Test
@@ -207,6 +254,17 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
+    public void j40_custoRecusado() throws Exception {
+        db.insert("custo", Db.row("tbPartner_id", "1", "vlCusto", "4.00"));
+        caixa("100");
+        host.run("row lvMenuCaixa 5");
+        db.remove("custo", "1");
+        host.run("type txtCustoAcessoValor 500");
+        String tela = host.run("click btnSalvarCustoAcesso");
+        assertTrue(tela, tela.contains("\"Custo não encontrado\"") && tela.contains("=== DespesaAcessoActivity"));
+    }
+
+    @Test
     public void j41_convitesDistribuidos() throws Exception {
         caixa("100");
         assertTrue(host.run("row lvMenuCaixa 6").contains("EditText #txtDataConvite \"" + ddMM(HOJE) + "\""));
@@ -219,6 +277,22 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
+    public void j41_dataInvalidaERecusa() throws Exception {
+        caixa("100");
+        host.run("row lvMenuCaixa 6");
+        host.run("type txtQuantidadeConvite 30");
+        host.run("type txtDataConvite 1501");
+        assertTrue(host.run("click btnSalvarDespesaProp").contains("Data inválida. Use o formato dd/mm/aaaa."));
+        assertTrue(db.table("convite").isEmpty());
+        host.run("dialog ok");
+        host.run("type txtDataConvite 15012026");
+        db.remove("partner", "1");
+        String tela = host.run("click btnSalvarDespesaProp");
+        assertTrue(tela, tela.contains("\"Parceiro não encontrado\"") && tela.contains("=== ConviteDistActivity"));
+        assertTrue(db.table("convite").isEmpty());
+    }
+
+    @Test
     public void j42_convitesDoDia() throws Exception {
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", ONTEM + " 00:00:00", "qtdConvite", "12", "dsCampanha", "Bairro"));
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", HOJE + " 00:00:00", "qtdConvite", "30", "dsCampanha", "Praia"));
@@ -227,6 +301,9 @@ public class CaixaTest extends AppTest {
         assertTrue(hoje, hoje.contains("\"Quantidade Convite: 30\"") && hoje.contains("\"Data Convite: " + ddMM(HOJE) + "\"") && hoje.contains("\"Campanha: Praia\""));
         String ontem = data("btnSalvarCustoProp", ONTEM);
         assertTrue(ontem, ontem.contains("\"Quantidade Convite: 12\"") && ontem.contains("\"Campanha: Bairro\""));
+        db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", ANTEONTEM + " 00:00:00", "qtdConvite", "5", "dsCampanha", ""));
+        String semCampanha = data("btnSalvarCustoProp", ANTEONTEM);
+        assertTrue(semCampanha, semCampanha.contains("\"Nenhuma Campanha foi selecionada.\"") && !semCampanha.contains("Bairro"));
         assertTrue(data("btnSalvarCustoProp", "2020-01-01").contains("Não foi informado o custo de propaganda neste dia."));
     }
 
@@ -242,6 +319,28 @@ public class CaixaTest extends AppTest {
         host.run("type txtQtdTour 4");
         assertTrue(host.run("click btnSalvarTour").contains("Informações salvas com sucesso!"));
         assertEquals(Db.row("id", "1", "tbPartner_id", "1", "dtTour", HOJE, "qtdTour", "4", "dsBrinde", "Squeeze", "tbConvites_id", "1"), db.find("tour", "1"));
+    }
+
+    @Test
+    public void j43_semCampanhaDataInvalidaERecusa() throws Exception {
+        caixa("100");
+        host.run("row lvMenuCaixa 8");
+        host.run("type txtQtdTour 4");
+        assertTrue(host.run("click btnSalvarTour").contains("Nenhuma campanha cadastrada"));
+        host.run("dialog ok");
+        host.run("back");
+        db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", HOJE + " 00:00:00", "qtdConvite", "30", "dsCampanha", "Praia"));
+        host.run("row lvMenuCaixa 8");
+        host.run("type txtQtdTour 4");
+        host.run("type txtDtConvite 1501");
+        assertTrue(host.run("click btnSalvarTour").contains("Data inválida. Use o formato dd/mm/aaaa."));
+        assertTrue(db.table("tour").isEmpty());
+        host.run("dialog ok");
+        host.run("type txtDtConvite 15012026");
+        db.remove("partner", "1");
+        String tela = host.run("click btnSalvarTour");
+        assertTrue(tela, tela.contains("\"Parceiro não encontrado\"") && tela.contains("=== TourActivity"));
+        assertTrue(db.table("tour").isEmpty());
     }
 
     @Test

@@ -3,7 +3,8 @@
 // A register's balance = its opening value (caixa.vlLancto) + the receipts posted to it (lancto.vlLancto and
 // productavulso.vlTotal rows whose tbCaixa_id is its id) - its withdrawals (saque.vlSaque). Areas that take money
 // insert those rows with tbCaixa_id = caixaAberta(db, partner) and dtCaixa = instante(), the moment the receipt
-// reached the register (the app's dtLancto may be a bare date).
+// reached the register (the app's dtLancto may be a bare date). A save for a partner no longer on file answers
+// "Parceiro não encontrado".
 package br.com.almeto.backend;
 
 import java.time.LocalDate;
@@ -47,6 +48,7 @@ public class CaixaApi {
         // opens a register: value=id,dtLancto,vlLancto,tbFormaPagto_id,tbPartner_id (closes any other still open)
         b.register("caixa/add", r -> {
             String p = r.v("tbPartner_id");
+            if (db.find("partner", p) == null) return "Parceiro não encontrado";
             synchronized (db) {
                 for (Map<String, String> c : db.where("caixa", "tbPartner_id", p))
                     if (c.getOrDefault("dtFechamento", "").isEmpty()) c.put("dtFechamento", agora());
@@ -120,6 +122,7 @@ public class CaixaApi {
         b.register("caixa/forma_pagto_ativo", r -> formas(db, r.q("tbPartner_id"), true));
 
         b.register("caixa/addFormaPagto", r -> {
+            if (db.find("partner", r.q("tbPartner_id")) == null) return "Parceiro não encontrado";
             db.insert("forma_pagto", Db.row("tbPartner_id", r.q("tbPartner_id"), "dsFormaPagto", r.v("dsFormaPagto"),
                     "valor", dinheiro(numero(r.v("valor"))), "stAtivo", "1"));
             return "OK";
@@ -160,6 +163,7 @@ public class CaixaApi {
 
         // value=id,qtdConvite,dtConvite(yyyy-MM-dd HH:mm:ss),tbPartner_id,dsCampanha
         b.register("convite/add", r -> {
+            if (db.find("partner", r.v("tbPartner_id")) == null) return "Parceiro não encontrado";
             db.insert("convite", Db.row("tbPartner_id", r.v("tbPartner_id"), "dtConvite", r.v("dtConvite"),
                     "qtdConvite", r.v("qtdConvite"), "dsCampanha", r.v("dsCampanha")));
             return "OK";
@@ -188,6 +192,7 @@ public class CaixaApi {
 
         // value=id,qtdTour,dtTour(yyyy-MM-dd),tbPartner_id,dsBrinde,tbConvites_id
         b.register("tour/add", r -> {
+            if (db.find("partner", r.v("tbPartner_id")) == null) return "Parceiro não encontrado";
             db.insert("tour", Db.row("tbPartner_id", r.v("tbPartner_id"), "dtTour", r.v("dtTour"), "qtdTour", r.v("qtdTour"),
                     "dsBrinde", r.v("dsBrinde"), "tbConvites_id", r.v("tbConvites_id")));
             return "OK";
