@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -219,7 +220,10 @@ CompoundButton.OnCheckedChangeListener
 	public void onClick(View v) {
 		if (v.getId() == btnFinalizarAvulso.getId()) {
 			
-			if (txtAvulsoNome.getEditableText().toString().length() != 0 && 
+			if (spinnerFormaPagamento.getSelectedItemPosition() == -1) {
+				Alerta.getInstance().disparaToast(this, "Não há formas de pagamento ativas.");
+			}
+			else if (txtAvulsoNome.getEditableText().toString().length() != 0 && 
 					txtAvulsoValor.getEditableText().toString().length() != 0 &&
 					txtAvulsoTelefone.getEditableText().toString().length() != 0) {
 				
@@ -240,14 +244,14 @@ CompoundButton.OnCheckedChangeListener
 							"id=>" + "," +
 							"tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + "," +
 							"tbCliente_id=>" + this.clientId + "," + 
-							"Phone=>" + txtAvulsoTelefone.getEditableText().toString() + "," +
-							"nmCliente=>" + txtAvulsoNome.getEditableText().toString() + "," +
+							"Phone=>" + Uri.encode(txtAvulsoTelefone.getEditableText().toString()) + "," +
+							"nmCliente=>" + Uri.encode(txtAvulsoNome.getEditableText().toString()) + "," +
 							"dtLancto=>," + 
 							"vlLancto=>" + valor + "," +
 							"tbFormaPagto_id=>" + idFp + "," +
 							"stFiado=>" + novoConvite + "," + 
 							"stIndicado=>" +  novoConvite + "," + 
-							"nmFormaPagto=>" + fp.getDsFormaPagto();
+							"nmFormaPagto=>" + Uri.encode(fp.getDsFormaPagto());
 				}
 				else if (rdbLctoAvulsoSim.isChecked()) {
 					String novoConvite = "SIM";
@@ -257,16 +261,16 @@ CompoundButton.OnCheckedChangeListener
 							"id=>" + "," +
 							"tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(this) + "," +
 							"tbCliente_id=>" + this.clientId + "," +
-							"Phone=>" + txtAvulsoTelefone.getEditableText().toString() + "," +
-							"nmCliente=>" + txtAvulsoNome.getEditableText().toString() + "," +
+							"Phone=>" + Uri.encode(txtAvulsoTelefone.getEditableText().toString()) + "," +
+							"nmCliente=>" + Uri.encode(txtAvulsoNome.getEditableText().toString()) + "," +
 							"dtLancto=>," + 
 							"vlLancto=>" + valor + "," +
 							"tbFormaPagto_id=>" + idFp + "," +
 							"stFiado=>" + novoConvite + "," + 
-							"stIndicado=>" +  novoConvite + "," +  
+							"stIndicado=>" +  novoConvite + (indicou == null ? "" : "," +  
 							"tbCliente_id_Ind=>" + indicou.getId().replace(" ", "") + "," + 
-							"phone=>" + indicou.getPhone().replace(" ", "") + "," +
-							"email=>" + indicou.getEmail().replace(" ", "");
+							"phone=>" + Uri.encode(indicou.getPhone().replace(" ", "")) + "," +
+							"email=>" + Uri.encode(indicou.getEmail().replace(" ", "")));
 				}
 
 				CadastroTask task = new CadastroTask(this);
@@ -283,8 +287,13 @@ CompoundButton.OnCheckedChangeListener
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Lançamento realizado com sucesso!");
-		this.finish();
+		if (resposta.matches("[0-9]+")) {
+			Alerta.getInstance().disparaToast(this, "Lançamento realizado com sucesso!");
+			this.finish();
+		}
+		else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar o lançamento." : resposta, this);
+		}
 	}
 
 	@Override

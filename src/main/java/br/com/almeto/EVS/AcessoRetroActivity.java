@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -124,12 +125,12 @@ public class AcessoRetroActivity extends Activity implements View.OnClickListene
 				btnRetroativoRegistra.setVisibility(View.VISIBLE);
 			}
 			
-		} else if(requestCode == ABRE_TELA_SABOR) {
+		} else if(requestCode == ABRE_TELA_SABOR && Storage.getInstance().getMeuSaborSelecionado() != null) {
 			
 			meuSabor = Storage.getInstance().getMeuSaborSelecionado();
 			tvRetroInfoSaborSelecionado.setText("SABOR: "+ meuSabor.getNmSabor());
 			
-		} else if(requestCode == ABRE_TELA_FP) {
+		} else if(requestCode == ABRE_TELA_FP && Storage.getInstance().getFormaPagamentoSelecionado() != null) {
 			
 			formaPagamento = Storage.getInstance().getFormaPagamentoSelecionado();
 			tvRetroInfoFpSelecionado.setText("PAGAMENTO: "+ formaPagamento.getDsFormaPagto());
@@ -181,6 +182,10 @@ public class AcessoRetroActivity extends Activity implements View.OnClickListene
 				String partnerId = UserDefaults.getInstance().getPartnerId(AcessoRetroActivity.this);
 				
 				String dtLancamento = formataData(txtRetroativoDtLancamento.getEditableText().toString());
+				if (dtLancamento.length() == 0) {
+					Alerta.getInstance().dispararAlerta("Data inválida. Use o formato dd/mm/aaaa.", AcessoRetroActivity.this);
+					return;
+				}
 								
 				String vlLancamento = UserDefaults.getInstance().getValorCartela(AcessoRetroActivity.this);
 				
@@ -188,8 +193,8 @@ public class AcessoRetroActivity extends Activity implements View.OnClickListene
 				
 				String urlFinal = "http://www.servidor.example/mobile.php?action=lanctoavulsomobileretro&exe=add&value=";
 				
-				urlFinal = urlFinal + "id=>,tbPartner_id=>" + partnerId + ",tbCliente_id=>" + clientId + ",nmCliente=>" + clientName + ",dtLancto=>" + dtLancamento + ",vlLancto=>" + vlLancamento + ",tbFormaPagto_id=>" + formaPagamento.getId() + ",stFiado=>NAO"
-						   + ",nmFormaPagto=>" + formaPagamento.getDsFormaPagto() + ",qtdEstrelas=>"+ txtRetroQtdEstrelas.getEditableText().toString() +",tbCardapio_id=>" + meuSabor.getId();
+				urlFinal = urlFinal + "id=>,tbPartner_id=>" + partnerId + ",tbCliente_id=>" + clientId + ",nmCliente=>" + Uri.encode(clientName) + ",dtLancto=>" + dtLancamento + ",vlLancto=>" + vlLancamento + ",tbFormaPagto_id=>" + formaPagamento.getId() + ",stFiado=>NAO"
+						   + ",nmFormaPagto=>" + Uri.encode(formaPagamento.getDsFormaPagto()) + ",qtdEstrelas=>"+ Uri.encode(txtRetroQtdEstrelas.getEditableText().toString()) +",tbCardapio_id=>" + meuSabor.getId();
 				
 								
 				CadastroTask task = new CadastroTask(AcessoRetroActivity.this);
@@ -225,9 +230,13 @@ public class AcessoRetroActivity extends Activity implements View.OnClickListene
 		
 		Alerta.getInstance().dismissRingDialog(AcessoRetroActivity.this);
 		
-		Alerta.getInstance().disparaToast(AcessoRetroActivity.this, "Acesso realizado com sucesso!");
-		
-		finish();
+		if (resposta.matches("[0-9]+")) {
+			Alerta.getInstance().disparaToast(AcessoRetroActivity.this, "Acesso realizado com sucesso!");
+			
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar o acesso." : resposta, AcessoRetroActivity.this);
+		}
 		
 	}
 

@@ -150,8 +150,9 @@ public class AcessoSilviaActivity extends Activity implements SearchView.OnQuery
 
 			if (lista.size() == 0) {
 				progBarAcessoSilvia.setVisibility(View.INVISIBLE);
-				searchClienteCartelaAcessoSilvia.setVisibility(View.INVISIBLE);
-				Alerta.getInstance().disparaToast(AcessoSilviaActivity.this, "Não há usuários cadastrados");
+				boolean buscando = searchClienteCartelaAcessoSilvia.getQuery().length() > 0;
+				searchClienteCartelaAcessoSilvia.setVisibility(buscando ? View.VISIBLE : View.INVISIBLE);
+				Alerta.getInstance().disparaToast(AcessoSilviaActivity.this, buscando ? "Nenhum cliente encontrado." : "Não há usuários cadastrados");
 			} else {
 				searchClienteCartelaAcessoSilvia.setVisibility(View.VISIBLE);
 				progBarAcessoSilvia.setVisibility(View.INVISIBLE);

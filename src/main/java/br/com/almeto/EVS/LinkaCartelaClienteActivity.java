@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -79,7 +80,7 @@ public class LinkaCartelaClienteActivity extends Activity implements View.OnClic
 						",tbCliente_id=>"+cliente.getId().replace("\"", "")+
 						",qdtSaldo=>"+car.getQtdCartela().replace("\"", "")+
 						",dtUltVisita=>"+
-						",nmFormaPagto=>"+formaPagamento.getDsFormaPagto()+
+						",nmFormaPagto=>"+Uri.encode(formaPagamento.getDsFormaPagto())+
 						"&tbPartner_id="+partnerId;
 				
 				CadastroTask task = new CadastroTask(this);
@@ -142,8 +143,12 @@ public class LinkaCartelaClienteActivity extends Activity implements View.OnClic
 
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso!");
-		finish();
+		if (resposta.equals("OK")) {
+			Alerta.getInstance().disparaToast(this, "Operação realizada com sucesso!");
+			finish();
+		} else {
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar a operação." : resposta, this);
+		}
 	}
 
 	public void finishSimpleTask(ArrayList<?> lista) {

@@ -2,6 +2,7 @@ package br.com.almeto.EVS;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -70,8 +71,12 @@ public class RecarregarSaldoActivity extends Activity implements CadastroTask.Ta
     @Override
     public void termineiOperacao(String resposta) {
         Alerta.getInstance().dismissRingDialog(this);
-        Alerta.getInstance().disparaToast(this,"Recarga realizada com sucesso.");
-        finish();
+        if(resposta.equals("OK")){
+            Alerta.getInstance().disparaToast(this,"Recarga realizada com sucesso.");
+            finish();
+        }else{
+            Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar a recarga." : resposta,this);
+        }
     }
 
     @Override
@@ -107,7 +112,7 @@ public class RecarregarSaldoActivity extends Activity implements CadastroTask.Ta
         Alerta.getInstance().showRingDialog(this,"Aguarde","Estamos recarregando a cartela...");
         String url = "http://www.backend.example/mobile.php?action=clientecartela&exe=recarga&value=id=>"+cartelaCliente.getId()+",tbCartela_id=>"+
         cartelaCliente.getIdCartela()+",tbFormaPagto_id=>"+cartelaCliente.getTbFormaPagto_id()+",tbCliente_id=>"+cartelaCliente.getIdCliente()+
-        ",qdtSaldo=>"+cartelaCliente.getQtdCartela()+",dtUltVisita=>,nmFormaPagto=>"+cartelaCliente.getDsFormaPagto()+"&tbPartner_id="+UserDefaults.getInstance().getPartnerId(this);
+        ",qdtSaldo=>"+cartelaCliente.getQtdCartela()+",dtUltVisita=>,nmFormaPagto=>"+Uri.encode(cartelaCliente.getDsFormaPagto())+"&tbPartner_id="+UserDefaults.getInstance().getPartnerId(this);
         CadastroTask task = new CadastroTask(this);
         task.execute(new String[]{url});
     }

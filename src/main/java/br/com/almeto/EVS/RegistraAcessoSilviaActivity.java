@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -126,9 +127,9 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 							  											   + "," + "tbCliente_id=>" 
 							  											   + clienteSelecionadoParaRegistro.getId() 
 							  											   + "," + "Phone=>"
-							  											   + clienteSelecionadoParaRegistro.getPhone()
+							  											   + Uri.encode(clienteSelecionadoParaRegistro.getPhone())
 							  											   + "," + "nmCliente=>" 
-							  											   + clienteSelecionadoParaRegistro.getName()
+							  											   + Uri.encode(clienteSelecionadoParaRegistro.getName())
 							  											   + "," + "dtLanctoid=>" 
 							  											   + "," + "vlLancto=>" + vlLancamento
 							  											   + "," + "tbFormaPagto_id=>" 
@@ -136,8 +137,8 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 																	   	   + "," + "stFiado=>" + novoConvite
 																	   	   + "," + "stIndicado=>" + novoConvite
 																	   	   + "," + "tbCardapio_id=>" + meuSabor.getId()
-																	   	   + "," + "nmFormaPagto=>" + formaPagamento.getDsFormaPagto()
-																	   	   + "," + "qtdEstrelas=>" + txtAvulsoSilviaQtdEstrelas.getEditableText().toString()
+																	   	   + "," + "nmFormaPagto=>" + Uri.encode(formaPagamento.getDsFormaPagto())
+																	   	   + "," + "qtdEstrelas=>" + Uri.encode(txtAvulsoSilviaQtdEstrelas.getEditableText().toString())
 																	   	   + (indicou != null ? "," + "tbCliente_id_Ind=>" + indicou.getId() : "");
 				
 				CadastroTask task = new CadastroTask(this);
@@ -155,11 +156,11 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 			tvLctoSilviaNomeQuemIndicou.setVisibility(TextView.VISIBLE);
 			tvLctoSilviaNomeQuemIndicou.setText("CLIENTE:" + indicou.getName());
 		}
-		else if(requestCode == ABRE_TELA_SABOR){
+		else if(requestCode == ABRE_TELA_SABOR && Storage.getInstance().getMeuSaborSelecionado() != null){
 			meuSabor = Storage.getInstance().getMeuSaborSelecionado();
 			tvInfoSaborSelecionado.setText("SABOR: " + meuSabor.getNmSabor());
 		}
-		else if(requestCode == ABRE_TELA_FP){
+		else if(requestCode == ABRE_TELA_FP && Storage.getInstance().getFormaPagamentoSelecionado() != null){
 			formaPagamento = Storage.getInstance().getFormaPagamentoSelecionado();
 			tvInfoFpSelecionado.setText("PAGAMENTO: " + formaPagamento.getDsFormaPagto());
 		}	
@@ -186,8 +187,11 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Acesso realizado com sucesso!");
-		finish();
+		if(resposta.matches("[0-9]+")){
+			Alerta.getInstance().disparaToast(this, "Acesso realizado com sucesso!");
+			finish();
+		}else
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar o acesso." : resposta, this);
 	}
 	
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -107,7 +108,7 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 																	 + "," + "tbCliente_id=>" 
 																	 + cc.getIdCliente() 
 																	 + "," + "nmCliente=>" 
-																	 + cc.getNome() 
+																	 + Uri.encode(cc.getNome()) 
 																	 + "," + "dtLanctoid=>" 
 																	 + "," + "vlLancto=>" 
 																	 + cc.getVlCartela() 
@@ -139,8 +140,13 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 	@Override
 	public void termineiOperacao(String resposta) {
 		Alerta.getInstance().dismissRingDialog(this);
-		Alerta.getInstance().disparaToast(this, "Registro efetuado com sucesso!");
-		finish();
+		if(resposta.equals("OK")){
+			Alerta.getInstance().disparaToast(this, "Registro efetuado com sucesso!");
+			finish();
+		}
+		else{
+			Alerta.getInstance().dispararAlerta(resposta.length() == 0 ? "Não foi possível realizar o registro." : resposta, this);
+		}
 	}
 
 	@Override

@@ -89,6 +89,28 @@ public class CartelasTest extends AppTest {
                 List.of(venda.get("tipo"), venda.get("vlLancto"), venda.get("tbCaixa_id"), venda.get("tbFormaPagto_id")));
     }
 
+    // a sale the server refuses is told and the screen stays (it used to report success); a payment method's name with
+    // separators arrives whole
+    @Test
+    public void j16_vendaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
+        db.insert("forma_pagto", Db.row("tbPartner_id", "1", "dsFormaPagto", "Cartão & Pix, 2x", "valor", "0.00", "stAtivo", "1"));
+        cartelas(0);
+        host.run("click btnAddLancamentoAcesso");
+        host.run("click btnCadastroCartelaCliente");
+        host.run("row listViewAutoFill 1");
+        host.run("click btnCadastroCartelaFormaPagto");
+        host.run("row lvFormasPagamentoAc 2");
+        db.remove("cliente", "2");
+        String tela = host.run("click btnLinkar");
+        assertTrue(tela, tela.contains("#message \"Cartela ou cliente não encontrado\"") && tela.contains("=== LinkaCartelaClienteActivity"));
+        host.run("dialog ok");
+        host.run("click btnCadastroCartelaCliente");
+        host.run("row listViewAutoFill 0");
+        assertTrue(host.run("click btnLinkar").contains("[toast] Operação realizada com sucesso!"));
+        Map<String, String> cc = db.table("clientecartela").get(0);
+        assertEquals(List.of("1", "Cartão & Pix, 2x"), List.of(cc.get("tbCliente_id"), cc.get("nmFormaPagto")));
+    }
+
     @Test
     public void j17_acessoNaCartela() throws Exception {
         cartao("1", "3");
@@ -123,6 +145,19 @@ public class CartelasTest extends AppTest {
         assertEquals(List.of("2", "SIM", "1"), List.of(acesso.get("tbCliente_id"), acesso.get("stIndicado"), acesso.get("tbCliente_id_Ind")));
     }
 
+    // the card was used up meanwhile: the server's refusal is told and the screen stays (it used to report success)
+    @Test
+    public void j17_acessoNaCartelaRecusado() throws Exception {
+        Map<String, String> cartao = cartao("1", "1");
+        sabor("Morango");
+        cartelas(0);
+        host.run("row lvCartelaCliente 0");
+        cartao.put("qdtSaldo", "0");
+        String tela = host.run("click btnRegistrarAcesso");
+        assertTrue(tela, tela.contains("#message \"Cartela sem saldo\"") && tela.contains("=== RegistrarAcessoCartelaActivity"));
+        assertTrue(db.table("lancto").isEmpty());
+    }
+
     @Test
     public void j18_cartelaSemSaldoLevaAoAcessoAvulso() throws Exception {
         cartao("1", "0");
@@ -147,6 +182,22 @@ public class CartelasTest extends AppTest {
         Map<String, String> recarga = db.table("lancto").get(0);
         assertEquals(List.of("cartela_recarga", "2", "100.00", CaixaApi.caixaAberta(db, "1")),
                 List.of(recarga.get("tipo"), recarga.get("tbCliente_id"), recarga.get("vlLancto"), recarga.get("tbCaixa_id")));
+        assertEquals("10", paulo.get("qdtSaldo"));
+    }
+
+    // a card removed meanwhile: the refusal is told and the list stays (it used to report success); a payment method's
+    // name with separators no longer cuts the request
+    @Test
+    public void j19_recargaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
+        db.insert("forma_pagto", Db.row("id", "7", "tbPartner_id", "1", "dsFormaPagto", "Cartão #2", "valor", "0.00", "stAtivo", "1"));
+        Map<String, String> marta = cartao("1", "0"), paulo = cartao("2", "0");
+        paulo.put("tbFormaPagto_id", "7");
+        cartelas(1);
+        db.remove("clientecartela", marta.get("id"));
+        String tela = host.run("row lvClienteRecarga 0");
+        assertTrue(tela, tela.contains("#message \"Cartela do cliente não encontrada\"") && tela.contains("=== RecarregarSaldoActivity"));
+        host.run("dialog ok");
+        assertTrue(host.run("row lvClienteRecarga 1").contains("[toast] Recarga realizada com sucesso."));
         assertEquals("10", paulo.get("qdtSaldo"));
     }
 
@@ -215,6 +266,45 @@ public class CartelasTest extends AppTest {
         assertEquals(List.of("2", "SIM", "1", "10.00", "4"), List.of(acesso.get("tbCliente_id"), acesso.get("stIndicado"),
                 acesso.get("tbCliente_id_Ind"), acesso.get("vlLancto"), acesso.get("tbFormaPagto_id")));
         assertEquals(2, db.table("cliente").size());
+    }
+
+    // "Sim" and back from the referrer picker without a choice (it used to crash); a name with separators arrives whole
+    @Test
+    public void j23_acessoAvulsoIndicadoSemQuemIndicouNomeComSeparadores() throws Exception {
+        lancamentos(2);
+        host.run("dialog no");
+        host.run("type txtAvulsoNome Dias & Filhos, Ltda");
+        host.run("type txtAvulsoTelefone 11 95555-1234");
+        host.run("type txtAvulsoValor 1000");
+        host.run("click rdbLctoAvulsoSim");
+        host.run("back");
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Lançamento realizado com sucesso!"));
+        Map<String, String> acesso = db.table("lancto").get(0);
+        assertEquals(Db.row("nmCliente", "Dias & Filhos, Ltda", "Phone", "11 95555-1234", "stIndicado", "SIM", "tbCliente_id_Ind", ""),
+                Db.pick(acesso, "nmCliente", "Phone", "stIndicado", "tbCliente_id_Ind"));
+        assertEquals("Dias & Filhos, Ltda", db.find("cliente", acesso.get("tbCliente_id")).get("dsName"));
+    }
+
+    // no active payment method: told, nothing sent (it used to crash); a refused access is told and the screen stays
+    @Test
+    public void acessoAvulsoSemFormaDePagamentoOuRecusado() throws Exception {
+        db.where("forma_pagto", "tbPartner_id", "1").forEach(f -> f.put("stAtivo", "0"));
+        lancamentos(2);
+        host.run("type txtAvulsoNome Carla Dias");
+        host.run("type txtAvulsoTelefone 11 95555-1234");
+        host.run("type txtAvulsoValor 1250");
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Não há formas de pagamento ativas."));
+        assertTrue(db.table("lancto").isEmpty());
+        db.where("forma_pagto", "tbPartner_id", "1").forEach(f -> f.put("stAtivo", "1"));
+        host.run("up");
+        lancamentos(2);
+        host.run("dialog yes");
+        host.run("row listViewAutoFill 1");
+        host.run("type txtAvulsoValor 1000");
+        db.remove("cliente", "2");
+        String tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("#message \"Cliente não encontrado\"") && tela.contains("=== AcessoAvulsoActivity"));
+        assertTrue(db.table("lancto").isEmpty());
     }
 
     @Test

@@ -99,6 +99,55 @@ public class LancamentosTest extends AppTest {
                 Db.pick(l, "tbCliente_id", "stIndicado", "tbCliente_id_Ind", "tbFormaPagto_id", "vlLancto"));
     }
 
+    // a search that finds no one keeps the search box (it used to hide it and say no client was registered)
+    @Test
+    public void j22_buscaSemResultado() throws Exception {
+        lancamentos(0);
+        String tela = host.run("type searchNegativo xyz");
+        assertTrue(tela, tela.contains("[toast] Nenhum cliente encontrado.") && tela.contains("SearchView #searchNegativo\n"));
+        tela = host.run("type searchNegativo bru");
+        assertTrue(tela, tela.contains("-0: \"Bruno Lima\"") && !tela.contains("-1:"));
+    }
+
+    // the server refuses the access: the screen says so and stays (it used to report success)
+    @Test
+    public void j22_acessoRecusado() throws Exception {
+        sabor("Morango");
+        lancamentos(0);
+        host.run("row lvClientesAvulsoSilvia 0");
+        saborEPagamento("btnAcessoSilviaSelecionarSabor", 0, "btnAcessoSilviaSelecionarFormaPgto", 0);
+        db.remove("cliente", ana.get("id"));
+        String tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("#message \"Cliente não encontrado\"") && tela.contains("=== RegistraAcessoSilviaActivity"));
+        assertTrue(db.table("lancto").isEmpty());
+    }
+
+    // leaving the flavour or payment picker without a choice keeps the screen (it used to crash)
+    @Test
+    public void voltarDosSeletoresSemEscolher() throws Exception {
+        Storage.getInstance().setMeuSaborSelecionado(null);
+        Storage.getInstance().setFormaPagamentoSelecionado(null);
+        lancamentos(0);
+        host.run("row lvClientesAvulsoSilvia 0");
+        host.run("click btnAcessoSilviaSelecionarSabor");
+        host.run("back");
+        host.run("click btnAcessoSilviaSelecionarFormaPgto");
+        String tela = host.run("back");
+        assertTrue(tela, tela.contains("=== RegistraAcessoSilviaActivity"));
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Por favor informe a forma de pagamento e o sabor."));
+        host.run("up");
+        host.run("up");
+        lancamentos(7);
+        host.run("click btnAcessoRetroEscolherCliente");
+        host.run("row listViewAutoFill 0");
+        host.run("click btnRetroSelecionarSabor");
+        host.run("back");
+        host.run("click btnRetroSelecionarFormaPgto");
+        tela = host.run("back");
+        assertTrue(tela, tela.contains("=== AcessoRetroActivity") && tela.contains("\"CLIENTE: Ana Souza\""));
+        assertTrue(db.table("lancto").isEmpty());
+    }
+
     // after a quick access, "Novo cliente" opens an empty form (it used to edit the client of the access)
     @Test
     public void novoClienteDepoisDeUmAcessoNaoEditaOCliente() throws Exception {
@@ -130,6 +179,34 @@ public class LancamentosTest extends AppTest {
         assertEquals(Db.row("tipo", "retro", "tbCliente_id", bruno.get("id"), "nmCliente", "Bruno Lima", "dtLancto", ONTEM + " 00:00:00",
                 "vlLancto", "5.00", "tbFormaPagto_id", "5", "tbCardapio_id", "1", "qtdEstrelas", "1", "tbCaixa_id", ""),
                 Db.pick(l, "tipo", "tbCliente_id", "nmCliente", "dtLancto", "vlLancto", "tbFormaPagto_id", "tbCardapio_id", "qtdEstrelas", "tbCaixa_id"));
+    }
+
+    // a date that does not parse is refused on the screen (it used to be sent empty); a name with separators arrives
+    // whole; an access the server refuses is told and the screen stays (it used to report success)
+    @Test
+    public void j24_dataInvalidaNomeComSeparadoresEAcessoRecusado() throws Exception {
+        sabor("Morango");
+        db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Dias & Filhos, Ltda", "Phone", "11777770000", "stPrimeiraX", "0"));
+        lancamentos(7);
+        host.run("click btnAcessoRetroEscolherCliente");
+        host.run("row listViewAutoFill 2");
+        saborEPagamento("btnRetroSelecionarSabor", 0, "btnRetroSelecionarFormaPgto", 0);
+        host.run("type txtRetroativoDtLancamento 12/3");
+        String tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("#message \"Data inválida. Use o formato dd/mm/aaaa.\"") && db.table("lancto").isEmpty());
+        host.run("dialog ok");
+        host.run("type txtRetroativoDtLancamento " + CaixaTest.ddMM(ONTEM));
+        assertTrue(host.run("click btnRetroativoRegistra").contains("[toast] Acesso realizado com sucesso!"));
+        assertEquals(List.of("Dias & Filhos, Ltda", ONTEM + " 00:00:00"), List.of(db.table("lancto").get(0).get("nmCliente"), db.table("lancto").get(0).get("dtLancto")));
+
+        lancamentos(7);
+        host.run("click btnAcessoRetroEscolherCliente");
+        host.run("row listViewAutoFill 1");
+        saborEPagamento("btnRetroSelecionarSabor", 0, "btnRetroSelecionarFormaPgto", 0);
+        db.remove("cliente", bruno.get("id"));
+        tela = host.run("click btnRetroativoRegistra");
+        assertTrue(tela, tela.contains("#message \"Cliente não encontrado\"") && tela.contains("=== AcessoRetroActivity"));
+        assertEquals(1, db.table("lancto").size());
     }
 
     // J25: today's visits, another day's (the list follows the date picked), a day with none

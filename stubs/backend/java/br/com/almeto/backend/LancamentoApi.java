@@ -21,7 +21,7 @@ public class LancamentoApi {
 
         // value=id,tbPartner_id,tbCliente_id,Phone,nmCliente,dtLancto|dtLanctoid,vlLancto,tbFormaPagto_id,stFiado,stIndicado,
         // [tbCliente_id_Ind,phone,email],[tbCardapio_id,nmFormaPagto,qtdEstrelas] -> an access of today
-        // (tbCliente_id "": a walk-in not on file, who becomes a client from nmCliente and Phone)
+        // (tbCliente_id "": a walk-in not on file, who becomes a client from nmCliente and Phone; an id not on file: an error)
         b.register("lanctoavulsomobile/add", r -> {
             Map<String, String> valores = new LinkedHashMap<>(Backend.parseValue(r.value()));
             synchronized (db) {
@@ -30,14 +30,16 @@ public class LancamentoApi {
                             "Phone", r.v("Phone"), "url_image", "", "stIndicado", r.v("stIndicado"),
                             "stPrimeiraX", "SIM".equals(r.v("stIndicado")) ? "1" : "0", "tbCliente_id", r.v("tbCliente_id_Ind"),
                             "stMotivo", "A", "dtInicio", CaixaApi.agora())).get("id"));
+                else if (db.find("cliente", r.v("tbCliente_id")) == null) return "Cliente não encontrado";
                 return lancamento(db, valores, "avulso").get("id");
             }
         });
 
         // value=id,tbPartner_id,tbCliente_id,nmCliente,dtLancto (yyyy-MM-dd HH:mm:ss),vlLancto,tbFormaPagto_id,stFiado,
-        // nmFormaPagto,qtdEstrelas,tbCardapio_id -> an access of that date
+        // nmFormaPagto,qtdEstrelas,tbCardapio_id -> an access of that date (of a client on file)
         b.register("lanctoavulsomobileretro/add", r -> {
             if (r.v("dtLancto").isEmpty()) return "Informe a data do acesso";
+            if (db.find("cliente", r.v("tbCliente_id")) == null) return "Cliente não encontrado";
             return lancamento(db, Backend.parseValue(r.value()), "retro").get("id");
         });
 
