@@ -42,4 +42,17 @@ public abstract class AppTest {
         section("Lançamentos");
         return host.run("row lvMenuLcto " + n);
     }
+
+    /** The loose sale (Lançamentos row 5) filled in: first client, first product, 2 × 8.50, first payment method. */
+    protected void vendaAvulsa() throws Exception {
+        lancamentos(5);
+        host.run("click btnVendaProdutoFechadoEscolherCliente");
+        host.run("row listViewAutoFill 0");
+        host.run("click btnVendaProdutoFechadoAdicionaProduto");
+        host.run("row lvListaProdutosAvulso 0");
+        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
+        host.run("type txtVendaProdutoAvulsoVlUnit 850");
+        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
+        host.run("row lvFormasPagamentoAc 0");
+    }
 }

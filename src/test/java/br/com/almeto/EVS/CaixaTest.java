@@ -135,15 +135,7 @@ public class CaixaTest extends AppTest {
     public void j36_fluxoDeCaixa() throws Exception {
         caixa("10000");
         String caixa = CaixaApi.caixaAberta(db, "1");
-        lancamentos(5); // a loose sale of 17.00: the app dates it yyyy-MM-dd 00:00:00, before the opening
-        host.run("click btnVendaProdutoFechadoEscolherCliente");
-        host.run("row listViewAutoFill 0");
-        host.run("click btnVendaProdutoFechadoAdicionaProduto");
-        host.run("row lvListaProdutosAvulso 0");
-        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
-        host.run("type txtVendaProdutoAvulsoVlUnit 850");
-        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
-        host.run("row lvFormasPagamentoAc 0");
+        vendaAvulsa(); // a loose sale of 17.00: the app dates it yyyy-MM-dd 00:00:00, before the opening
         host.run("click btnVendaProdutoFechadoContinuar");
         recebe("lancto", "vlLancto", "40.00", HOJE + " 23:59:58");
         String saque = db.insert("saque", Db.row("tbPartner_id", "1", "tbCaixa_id", caixa, "dtMovto", HOJE + " 23:59:59", "vlSaque", "30.00",

@@ -426,18 +426,10 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("-0: \"Ana Souza\" \"Barra de Proteína\" \"17.00\" \"Dinheiro\""));
     }
 
-    // J30: an incomplete or impossible date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
+    // J30: an incomplete date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
     @Test
     public void j30_dataInvalidaOuVendaRecusadaNaoVende() throws Exception {
-        lancamentos(5);
-        host.run("click btnVendaProdutoFechadoEscolherCliente");
-        host.run("row listViewAutoFill 0");
-        host.run("click btnVendaProdutoFechadoAdicionaProduto");
-        host.run("row lvListaProdutosAvulso 0");
-        host.run("type txtVendaProdutoAvulsoQtdUnit 2");
-        host.run("type txtVendaProdutoAvulsoVlUnit 850");
-        host.run("click btnVendaProdutoAvulsoSelecionarFormaPgto");
-        host.run("row lvFormasPagamentoAc 0");
+        vendaAvulsa();
         host.run("type txtVendaProdutoAvulsoDtLancamento 12/05");
         String invalida = host.run("click btnVendaProdutoFechadoContinuar");
         assertTrue(invalida, invalida.contains("#message \"Data inválida. Use o formato dd/mm/aaaa.\"") && invalida.contains("=== VendaProdutoAvulsoActivity"));
