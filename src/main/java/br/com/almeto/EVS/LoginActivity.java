@@ -111,18 +111,18 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 						try {
 							requisicao.setURI(new URI(url));
-							HttpResponse r = client.execute(requisicao);
-							BufferedReader br1 = new BufferedReader(
-									new InputStreamReader(r.getEntity()
+							HttpResponse httpResponse = client.execute(requisicao);
+							BufferedReader br = new BufferedReader(
+									new InputStreamReader(httpResponse.getEntity()
 											.getContent()));
 
 							StringBuffer sb = new StringBuffer("");
 							String response;
-							while ((response = br1.readLine()) != null) {
+							while ((response = br.readLine()) != null) {
 								sb.append(response);
 							}
 
-							br1.close();
+							br.close();
 
 							response = sb.toString();
 
@@ -135,9 +135,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								try {
 									ObjectMapper mapper = new ObjectMapper();
 
-									JsonNode root1 = mapper.readTree(response);
+									JsonNode root = mapper.readTree(response);
 
-									Iterator<JsonNode> iter = root1.iterator();
+									Iterator<JsonNode> iter = root.iterator();
 									JsonNode current;
 
 									while (iter.hasNext()) {
@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 										String vlPer = current.get("vlPer").toString();
 										UserDefaults.getInstance().setDadosUsuario(ctx, dsNome, dsEmail, url_image, partnerId, uf, vlPer);
 									}
-									sucessoLogin = root1.size() != 0;
+									sucessoLogin = root.size() != 0;
 								} catch (JsonProcessingException e) {
 									LoginActivity.this.sucessoLogin = false;
 									return null;
@@ -198,8 +198,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 				};
 
-				Object[] modes = { url, act.getApplicationContext() };
-				task.execute(modes);
+				Object[] params = { url, act.getApplicationContext() };
+				task.execute(params);
 			} else {
 				Alerta.getInstance().disparaToast(getApplicationContext(),
 						"Por favor preencha todos os campos.");
