@@ -86,10 +86,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			mostraSecoes();
 		}
 		// o leitor de QR (aberto pela seção Corrida das Estrelas) devolve a URL de resgate do cliente
-		IntentResult r = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-		if (r != null && r.getContents() != null) {
+		IntentResult leitura = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+		if (leitura != null && leitura.getContents() != null) {
 			Intent intent = new Intent(this, MenuResgate.class);
-			intent.putExtra("urlResgate", r.getContents());
+			intent.putExtra("urlResgate", leitura.getContents());
 			startActivity(intent);
 		}
 	}
