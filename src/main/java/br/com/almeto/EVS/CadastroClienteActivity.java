@@ -165,16 +165,16 @@ public class CadastroClienteActivity extends Activity
 			txtAltura.addTextChangedListener(GenericMask.insert("#.##", txtAltura));
 		}
 		
-		public String formataDataBrasil(String textoDoTxtField){
+		public String formataDataBrasil(String dataDoBanco){
 			String resposta = "";
 			
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			
 			try {
-				Date date = format.parse(textoDoTxtField);
-				  SimpleDateFormat formatter5 = new SimpleDateFormat("dd/MM/yyyy");
+				Date date = format.parse(dataDoBanco);
+				  SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 				    
-				  resposta = formatter5.format(date);
+				  resposta = formatter.format(date);
 			} catch (ParseException e) {
 				Log.e("br.com.almeto.EVS", e.getMessage());
 			}
@@ -232,9 +232,9 @@ public class CadastroClienteActivity extends Activity
 			
 			try {
 				Date date = format.parse(textoDoTxtField);
-				  SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				  SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				    
-				  resposta = formatter5.format(date);
+				  resposta = formatter.format(date);
 			} catch (ParseException e) {
 				Log.e("br.com.almeto.EVS", e.getMessage());
 			}
@@ -392,7 +392,7 @@ public class CadastroClienteActivity extends Activity
 		}
 		
 		private Bitmap handleResultFromChooser(Intent data) {
-			Bitmap takenPictureData = null;
+			Bitmap chosenPictureData = null;
 	
 			Uri photoUri = data.getData();
 			
@@ -407,7 +407,7 @@ public class CadastroClienteActivity extends Activity
 				String filePath = cursor.getString(columnIndex);
 				cursor.close();
 				
-				takenPictureData = ToolBox.media_getBitmapFromFile(new File(filePath));
+				chosenPictureData = ToolBox.media_getBitmapFromFile(new File(filePath));
 				
 			}catch(Exception e){
 				if(cursor != null) cursor.close();
@@ -415,7 +415,7 @@ public class CadastroClienteActivity extends Activity
 			}
 			}
 			
-			return takenPictureData;
+			return chosenPictureData;
 		}
 		
 		@Override
