@@ -153,18 +153,18 @@ public class ClienteFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
-    public boolean onQueryTextChange(String arg0)
+    public boolean onQueryTextChange(String newText)
     {
         // Each keystroke starts its own task. Whichever task finishes last decides what is shown.
-        startParseClienteBusca(arg0);
+        startParseClienteBusca(newText);
 
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0)
+    public boolean onQueryTextSubmit(String query)
     {
-        startParseClienteBusca(arg0);
+        startParseClienteBusca(query);
 
         resignFirstResponder();
 

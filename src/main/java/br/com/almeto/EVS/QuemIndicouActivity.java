@@ -93,14 +93,14 @@ public class QuemIndicouActivity extends Activity implements SimpleTask.TaskCall
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
-        startParse(s);
+    public boolean onQueryTextSubmit(String query) {
+        startParse(query);
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
-        startParse(s);
+    public boolean onQueryTextChange(String newText) {
+        startParse(newText);
         return false;
     }
 
