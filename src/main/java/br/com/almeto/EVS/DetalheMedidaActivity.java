@@ -135,9 +135,9 @@ public class DetalheMedidaActivity extends Activity implements View.OnClickListe
             alerta.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    String clientId = medida.getId();
+                    String idMedida = medida.getId();
 
-                    String url = "http://www.servidor.example/mobile.php?action=clientemedidas&exe=remove&id="+clientId;
+                    String url = "http://www.servidor.example/mobile.php?action=clientemedidas&exe=remove&id="+idMedida;
 
                     Alerta.getInstance().showRingDialog(activity, "Aguarde", "Estamos deletando essa medida");
                     CadastroTask task = new CadastroTask(activity);
