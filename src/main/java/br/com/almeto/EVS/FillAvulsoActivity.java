@@ -119,7 +119,7 @@ public class FillAvulsoActivity extends Activity implements SimpleTask.TaskCallb
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Cliente c = (Cliente) adapter.getItem(position);
+        Cliente c = adapter.getItem(position);
         Storage.getInstance().setClienteSelecionadoAutoFill(c);
         setResult(FECHA_TELA_AUTO_FILL);
         finish();
