@@ -51,8 +51,7 @@ public class ClienteFragment extends Fragment implements View.OnClickListener, S
     {
         super.onCreate(savedInstanceState);
 
-        View rootView = inflater.inflate(R.layout.fragment_cliente, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_cliente, container, false);
     }
 
     @Override
