@@ -108,9 +108,9 @@ public class SaqueActivity extends Activity implements View.OnClickListener, Cad
     }
 
     @Override
-    public void finishSimpleTask(ArrayList<?> requet) {
-        if(requet != null){
-            String saldo = (String)requet.get(0);
+    public void finishSimpleTask(ArrayList<?> lista) {
+        if(lista != null){
+            String saldo = (String)lista.get(0);
             tvSaldoDisponivel.setText("Saldo Disponivel: R$"+ saldo);
         }
     }

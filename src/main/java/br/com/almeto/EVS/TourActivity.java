@@ -149,11 +149,11 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
     }
 
     @Override
-    public void finishSimpleTask(ArrayList<?> requet) {
+    public void finishSimpleTask(ArrayList<?> lista) {
         if(!isParseCampanha){
             isParseCampanha = true;
-            if(requet.size() > 0){
-                Tour t = (Tour)requet.get(0);
+            if(lista.size() > 0){
+                Tour t = (Tour)lista.get(0);
                 if(t.getDtTour().length() > 0){
                     txtDtConvite.setText(t.getDtTour());
                 }
@@ -168,7 +168,7 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
             SimpleTask simpleTask = new SimpleTask(this);
             simpleTask.execute(this, "listaCampanhas");
         }else{
-            listaCampanha = (ArrayList<Campanha>)requet;
+            listaCampanha = (ArrayList<Campanha>)lista;
             SpinnerCampanhaAdapter spinnerCampanhaAdapter = new SpinnerCampanhaAdapter(this, listaCampanha);
             spinnerTourCampanhas.setAdapter(spinnerCampanhaAdapter);
             txtDtConvite.addTextChangedListener(GenericMask.insert("##/##/####", txtDtConvite));
