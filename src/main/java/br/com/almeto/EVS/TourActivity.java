@@ -83,8 +83,8 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
         Date date;
         try {
             date = format.parse(textoDoTxtField);
-            SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            resposta = formatter5.format(date);
+            SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            resposta = formatoApi.format(date);
 
         } catch (ParseException e) {
             Log.e("br.com.almeto.EVS", e.getMessage());

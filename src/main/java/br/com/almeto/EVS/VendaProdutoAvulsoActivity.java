@@ -203,8 +203,8 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
     	try {
     		Date date = format.parse(textoDoTxtField);
     		
-    		SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-    	    resposta = formatter5.format(date);
+    		SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
+    	    resposta = formatoApi.format(date);
     		
     	} catch (ParseException e) {
     		Log.e("br.com.almeto.EVS" , e.getMessage());
