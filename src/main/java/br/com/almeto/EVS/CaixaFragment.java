@@ -27,7 +27,7 @@ public class CaixaFragment extends Fragment implements SimpleTask.TaskCallback, 
 	Activity act;
 	ListView lvMenuCaixa;
 	ProgressBar progBarCaixa;
-	CaixaFragment f;
+	CaixaFragment fragment;
 	
 	MenuAdapter menuAdapter;
 	
@@ -63,11 +63,11 @@ public class CaixaFragment extends Fragment implements SimpleTask.TaskCallback, 
 		super.onActivityCreated(savedInstanceState);
 		
 		act = getActivity();
-		f = this;
+		fragment = this;
 		
 		lvMenuCaixa = (ListView) act.findViewById(R.id.lvMenuCaixa);
 		
-		lvMenuCaixa.setOnItemClickListener(f);
+		lvMenuCaixa.setOnItemClickListener(fragment);
 		
 		progBarCaixa = (ProgressBar) act.findViewById(R.id.progBarCaixa);
 	}

@@ -83,7 +83,7 @@ public class ConsultaConvitesDistActivity extends Activity implements
 			calendarView
 					.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 						@Override
-						public void onSelectedDayChange(CalendarView arg0,
+						public void onSelectedDayChange(CalendarView calendar,
 								int year, int month, int date) {
 							String mes = String.valueOf(month + 1);
 							String dia = String.valueOf(date);

@@ -62,17 +62,17 @@ public class PickerProdutoAvulsoActivity extends Activity implements SearchView.
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
-        if(s.length()>0){
-            busqueProduto(s);
+    public boolean onQueryTextSubmit(String query) {
+        if(query.length()>0){
+            busqueProduto(query);
         }
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
-        if(s.length()>0){
-            busqueProduto(s);
+    public boolean onQueryTextChange(String newText) {
+        if(newText.length()>0){
+            busqueProduto(newText);
         }
         return false;
     }
@@ -106,8 +106,8 @@ public class PickerProdutoAvulsoActivity extends Activity implements SearchView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Produto produto = adapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Produto produto = adapter.getItem(position);
         encerrar(produto);
     }
 
