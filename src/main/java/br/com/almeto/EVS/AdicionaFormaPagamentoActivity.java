@@ -56,18 +56,18 @@ public class AdicionaFormaPagamentoActivity extends Activity implements View.OnC
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) 
 	{
-	    boolean b;
+	    boolean retorno;
 	    if (item.getItemId() == android.R.id.home) {
 
 			finish();
 			
-			b = true;
+			retorno = true;
 			
 		} else {
-			b = super.onOptionsItemSelected(item);
+			retorno = super.onOptionsItemSelected(item);
 		}
 	    
-	    return b;
+	    return retorno;
 
 	}
 

@@ -64,17 +64,17 @@ public class ConsultaVendaProdutoAvulsoActivity extends Activity implements View
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean bool;
+		boolean retorno;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
-			bool = true;
+			retorno = true;
 			break;
 		default:
-			bool = super.onOptionsItemSelected(item);
+			retorno = super.onOptionsItemSelected(item);
 			break;
 		}
-		return bool; 
+		return retorno; 
 	}
 
 	@Override

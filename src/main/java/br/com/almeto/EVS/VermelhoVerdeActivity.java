@@ -119,14 +119,14 @@ public class VermelhoVerdeActivity extends Activity implements OnClickListener, 
 						int date) {
 					// CalendarView months are zero-based, so add one. Padding then keeps the
 					// yyyy-MM-dd shape: month index 2 and day 5 become "03" and "05".
-					int i = month + 1;
-					String mes = String.valueOf(i);
+					int numeroMes = month + 1;
+					String mes = String.valueOf(numeroMes);
 					
 					String dia = String.valueOf(date);
 					
 					if(date<10)
 						dia = "0"+dia;
-					if(i<10)
+					if(numeroMes<10)
 						mes = "0"+mes;
 					
 					// This only records the choice. Nothing reloads until the dialog button is
