@@ -98,10 +98,7 @@ implements View.OnClickListener, CadastroTask.TaskCallback, SimpleTask.TaskCallb
 					return;
 				}
 				
-				String valorTemp = txtAbreCaixaValor.getEditableText().
-						toString();
-				
-				final Double valor = mask.toDouble(valorTemp, this);
+				final Double valor = mask.toDouble(txtAbreCaixaValor.getEditableText().toString(), this);
 						
 				final Double valorTotal = valor + 
 						Double.parseDouble(

@@ -54,8 +54,7 @@ public class CaixaFragment extends Fragment implements SimpleTask.TaskCallback, 
 	{
 		super.onCreate(savedInstanceState);
 		
-		 View rootView = inflater.inflate(R.layout.fragment_caixa, container, false);
-		 return rootView;
+		return inflater.inflate(R.layout.fragment_caixa, container, false);
 	}
 	
 	public void onActivityCreated(Bundle savedInstanceState)

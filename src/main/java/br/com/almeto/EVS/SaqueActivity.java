@@ -63,8 +63,7 @@ public class SaqueActivity extends Activity implements View.OnClickListener, Cad
             }else{
                 Alerta.getInstance().showRingDialog(this, "Aguarde", "Estamos realizando o saque...");
                 String valor = txtSaqueValor.getEditableText().toString();
-                String limpaValor = valor;
-                limpaValor = String.valueOf(mask.toDouble(limpaValor, this));
+                String limpaValor = String.valueOf(mask.toDouble(valor, this));
 
                 String url = "http://www.backend.example/mobile.php?action=caixa&exe=saque_caixa&dsMotivoSaque="+codificaParametro(txtSaqueMotivo.getEditableText().toString())+"&vlSaque="+codificaParametro(limpaValor)+"&tbPartner_id="+codificaParametro(UserDefaults.getInstance().getPartnerId(this).replace("\"",""));
                 CadastroTask cadastroTask = new CadastroTask(this);

@@ -71,8 +71,7 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
     public String obterDataHoje(String formato){
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat(formato);
-        String formatedDate = df.format(calendar.getTime());
-        return formatedDate;
+        return df.format(calendar.getTime());
     }
 
 

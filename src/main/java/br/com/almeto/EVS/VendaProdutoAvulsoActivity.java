@@ -83,9 +83,8 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 		
 		Calendar cl = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-		String formattedDate = df.format(cl.getTime());
 		
-		txtVendaProdutoAvulsoDtLancamento.setText(formattedDate);
+		txtVendaProdutoAvulsoDtLancamento.setText(df.format(cl.getTime()));
 		
 	    ActionBar bar = getActionBar();
 		ColorDrawable cor = new ColorDrawable(Color.parseColor("#568731"));
