@@ -63,8 +63,7 @@ public class SaqueActivity extends Activity implements View.OnClickListener, Cad
             }else{
                 Alerta.getInstance().showRingDialog(this, "Aguarde", "Estamos realizando o saque...");
                 String valor = txtSaqueValor.getEditableText().toString();
-                String limpaValor = valor;
-                limpaValor = String.valueOf(mask.toDouble(limpaValor, this));
+                String limpaValor = String.valueOf(mask.toDouble(valor, this));
 
                 String url = "http://www.backend.example/mobile.php?action=caixa&exe=saque_caixa&dsMotivoSaque="+codificaParametro(txtSaqueMotivo.getEditableText().toString())+"&vlSaque="+codificaParametro(limpaValor)+"&tbPartner_id="+codificaParametro(UserDefaults.getInstance().getPartnerId(this).replace("\"",""));
                 CadastroTask cadastroTask = new CadastroTask(this);
@@ -108,9 +107,9 @@ public class SaqueActivity extends Activity implements View.OnClickListener, Cad
     }
 
     @Override
-    public void finishSimpleTask(ArrayList<?> requet) {
-        if(requet != null){
-            String saldo = (String)requet.get(0);
+    public void finishSimpleTask(ArrayList<?> lista) {
+        if(lista != null){
+            String saldo = (String)lista.get(0);
             tvSaldoDisponivel.setText("Saldo Disponivel: R$"+ saldo);
         }
     }

@@ -71,8 +71,7 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
     public String obterDataHoje(String formato){
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat(formato);
-        String formatedDate = df.format(calendar.getTime());
-        return formatedDate;
+        return df.format(calendar.getTime());
     }
 
 
@@ -83,8 +82,8 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
         Date date;
         try {
             date = format.parse(textoDoTxtField);
-            SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            resposta = formatter5.format(date);
+            SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            resposta = formatoApi.format(date);
 
         } catch (ParseException e) {
             Log.e("br.com.almeto.EVS", e.getMessage());
@@ -149,11 +148,11 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
     }
 
     @Override
-    public void finishSimpleTask(ArrayList<?> requet) {
+    public void finishSimpleTask(ArrayList<?> lista) {
         if(!isParseCampanha){
             isParseCampanha = true;
-            if(requet.size() > 0){
-                Tour t = (Tour)requet.get(0);
+            if(lista.size() > 0){
+                Tour t = (Tour)lista.get(0);
                 if(t.getDtTour().length() > 0){
                     txtDtConvite.setText(t.getDtTour());
                 }
@@ -168,7 +167,7 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
             SimpleTask simpleTask = new SimpleTask(this);
             simpleTask.execute(this, "listaCampanhas");
         }else{
-            listaCampanha = (ArrayList<Campanha>)requet;
+            listaCampanha = (ArrayList<Campanha>)lista;
             SpinnerCampanhaAdapter spinnerCampanhaAdapter = new SpinnerCampanhaAdapter(this, listaCampanha);
             spinnerTourCampanhas.setAdapter(spinnerCampanhaAdapter);
             txtDtConvite.addTextChangedListener(GenericMask.insert("##/##/####", txtDtConvite));

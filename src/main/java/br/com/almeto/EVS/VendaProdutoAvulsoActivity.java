@@ -83,9 +83,8 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
 		
 		Calendar cl = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-		String formattedDate = df.format(cl.getTime());
 		
-		txtVendaProdutoAvulsoDtLancamento.setText(formattedDate);
+		txtVendaProdutoAvulsoDtLancamento.setText(df.format(cl.getTime()));
 		
 	    ActionBar bar = getActionBar();
 		ColorDrawable cor = new ColorDrawable(Color.parseColor("#568731"));
@@ -203,8 +202,8 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
     	try {
     		Date date = format.parse(textoDoTxtField);
     		
-    		SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-    	    resposta = formatter5.format(date);
+    		SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
+    	    resposta = formatoApi.format(date);
     		
     	} catch (ParseException e) {
     		Log.e("br.com.almeto.EVS" , e.getMessage());
