@@ -47,8 +47,6 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 
 		act = getActivity();
 
-		f = this;
-
 		progBarCartela = (ProgressBar) act.findViewById(R.id.progBarCartela);
 		listViewCartela = (ListView) act.findViewById(R.id.listViewFragCartela);
 		searchCartela = (SearchView) act.findViewById(R.id.searchFragCartela);
@@ -138,7 +136,7 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 				progBarCartela.setVisibility(View.INVISIBLE);
 	
 				// Clicks are wired only once an adapter exists, since onItemClick reads from it.
-				listViewCartela.setOnItemClickListener(f);
+				listViewCartela.setOnItemClickListener(this);
 			}
 			else
 			{
@@ -162,8 +160,6 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 	final int INICIA_CADASTRO_CARTELA = 100, CADASTROU_CARTELA = 101;
 
 	SearchView searchCartela;
-	
-	CartelaFragment f;
 
 	boolean estouSaindoDaTela = false;
 	

@@ -43,7 +43,6 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 	ScrollView scrollViewAcesso;
 	MeuSabor meuSabor;
 	MeuSaborAdapter adapter;
-	RegistrarAcessoCartelaActivity acessoCartelaActivity;
 	final Integer FECHA_TELA_QI = 981;
 	final Integer ABRE_TELA_QI = 980;
 	
@@ -56,8 +55,6 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 		ColorDrawable cor = new ColorDrawable(Color.parseColor("#568731"));
 		cor.setAlpha(210);
 		bar.setBackgroundDrawable(cor);
-		
-		acessoCartelaActivity = this;
 		
 		btnRegistrarAcesso = (Button)findViewById(R.id.btnRegistrarAcesso);
 		btnRegistrarAcesso.setOnClickListener(this);
@@ -172,7 +169,7 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 		}
 		else{
 			if(adapter == null){
-				adapter = new MeuSaborAdapter(acessoCartelaActivity,this.lista);
+				adapter = new MeuSaborAdapter(this,this.lista);
 				spinnerMeuSabores.setAdapter(adapter);
 			}
 			else{
