@@ -92,7 +92,7 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
         erroRequisicao = "";
         Cliente cliente = Storage.getInstance().getClienteSelecionadoAutoFill();
         for(int i = 0; i < Storage.getInstance().getListaPedido().size();i++){
-            Produto produto = (Produto) Storage.getInstance().getListaPedido().get(i);
+            Produto produto = Storage.getInstance().getListaPedido().get(i);
             String idFp = formaPagamentoSelecionada.getId();
             String novoConvite = cliente.getPrimeiraVez();
 

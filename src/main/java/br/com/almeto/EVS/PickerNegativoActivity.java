@@ -71,7 +71,7 @@ public class PickerNegativoActivity extends Activity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        CartelaCliente cc = (CartelaCliente) adapter.getItem(i);
+        CartelaCliente cc = adapter.getItem(i);
         Storage.getInstance().setCartelaClienteSelecionada(cc);
         setResult(RESULT_OK);
         finish();
