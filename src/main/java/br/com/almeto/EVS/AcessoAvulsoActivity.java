@@ -274,8 +274,7 @@ CompoundButton.OnCheckedChangeListener
 				}
 
 				CadastroTask task = new CadastroTask(this);
-				String[] params = {url};
-				task.execute(params);
+				task.execute(url);
 			}
 			else {
 				Alerta.getInstance().disparaToast(this, "Por favor preencha todos os campos.");

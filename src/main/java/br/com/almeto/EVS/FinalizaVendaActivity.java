@@ -61,7 +61,7 @@ public class FinalizaVendaActivity extends Activity implements View.OnClickListe
 
 
         SimpleTask task = new SimpleTask(this);
-        task.execute(new Object[] {this,"formaPagamento"});
+        task.execute(this,"formaPagamento");
     }
 
     @Override

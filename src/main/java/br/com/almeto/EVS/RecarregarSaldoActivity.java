@@ -114,7 +114,7 @@ public class RecarregarSaldoActivity extends Activity implements CadastroTask.Ta
         cartelaCliente.getIdCartela()+",tbFormaPagto_id=>"+cartelaCliente.getTbFormaPagto_id()+",tbCliente_id=>"+cartelaCliente.getIdCliente()+
         ",qdtSaldo=>"+cartelaCliente.getQtdCartela()+",dtUltVisita=>,nmFormaPagto=>"+Uri.encode(cartelaCliente.getDsFormaPagto())+"&tbPartner_id="+UserDefaults.getInstance().getPartnerId(this);
         CadastroTask task = new CadastroTask(this);
-        task.execute(new String[]{url});
+        task.execute(url);
     }
 
     @Override
