@@ -171,21 +171,21 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public boolean onQueryTextChange(String arg0)
+	public boolean onQueryTextChange(String newText)
 	{
 		// Text typed before the first non-empty load is ignored because there is nothing to filter
 		// yet.
 		if(adapter != null)
-			adapter.getFilter().filter(arg0);
+			adapter.getFilter().filter(newText);
 		
 		return false;
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String arg0)
+	public boolean onQueryTextSubmit(String query)
 	{
 		if(adapter != null)
-			adapter.getFilter().filter(arg0);
+			adapter.getFilter().filter(query);
 		
 		resignFirstResponder();
 		

@@ -110,12 +110,12 @@ ListaVisitaAdapter adapter;
 			CalendarView calendarView =(CalendarView)dialog.findViewById(R.id.calendarListaVisita);//Inicializando calendário
 			calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener(){//Settando listener para calend‚rio
                @Override
-               public void onSelectedDayChange(CalendarView arg0, int year, int month,
-                             int date) {
+               public void onSelectedDayChange(CalendarView view, int year, int month,
+                             int dayOfMonth) {
                		month = month + 1;// Como no Java a contagem de meses começa por 0, somar 1 para ficar 1-12
                		String mes = String.valueOf(month);//Transformando mês para string
-               		String dia = String.valueOf(date);//Transformando dia para string
-               		if(date<10)//Caso dia seja menor que 10 (números 1 e 2 por exemplo), adicionar 0 a esquerda (01 e 02 por exemplo)
+               		String dia = String.valueOf(dayOfMonth);//Transformando dia para string
+               		if(dayOfMonth<10)//Caso dia seja menor que 10 (números 1 e 2 por exemplo), adicionar 0 a esquerda (01 e 02 por exemplo)
                			dia = "0" + dia;
                		if(month<10)//Caso mês seja menor que 10 (números 1 e 2 por exemplo), adicionar 0 a esquerda (01 e 02 por exemplo)
                			mes = "0" + mes;

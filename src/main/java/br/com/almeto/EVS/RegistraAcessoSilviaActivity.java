@@ -167,12 +167,12 @@ public class RegistraAcessoSilviaActivity extends Activity implements View.OnCli
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-		if(b && compoundButton.getId() == rdbLctoCartelaSim.getId()){
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if(isChecked && compoundButton.getId() == rdbLctoCartelaSim.getId()){
 			Intent i = new Intent(this, QuemIndicouActivity.class);
 			startActivityForResult(i,ABRE_TELA_QI);
 		}
-		else if(b && compoundButton.getId() == rdbLctoCartelaNao.getId()){
+		else if(isChecked && compoundButton.getId() == rdbLctoCartelaNao.getId()){
 			indicou = null;
 			tvLctoSilviaNomeQuemIndicou.setVisibility(TextView.INVISIBLE);
 		}
