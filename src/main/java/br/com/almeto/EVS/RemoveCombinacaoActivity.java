@@ -106,10 +106,10 @@ public class RemoveCombinacaoActivity extends Activity implements SearchView.OnQ
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		
 		final int indexSelecionado = pos;
-		AlertDialog.Builder myQuittingDialogBox = new AlertDialog.Builder(this);
-		myQuittingDialogBox.setMessage("Deseja deletar essa combinação?");
-		myQuittingDialogBox.setTitle("Atenção");
-		myQuittingDialogBox.setPositiveButton("Deletar", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder alerta = new AlertDialog.Builder(this);
+		alerta.setMessage("Deseja deletar essa combinação?");
+		alerta.setTitle("Atenção");
+		alerta.setPositiveButton("Deletar", new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int whichButton) {
 		    	
 		    	String url = "http://www.service.example/mobile.php?action=clientecartela&exe=removeClienteCartela&id=" + adapter.getItem(indexSelecionado).getId();
@@ -121,13 +121,13 @@ public class RemoveCombinacaoActivity extends Activity implements SearchView.OnQ
 		    	dialog.dismiss();
 		    }
 		});
-		myQuittingDialogBox.setNegativeButton("Cancelar",new DialogInterface.OnClickListener() {
+		alerta.setNegativeButton("Cancelar",new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int which) {
 		    	
 		        dialog.dismiss();
 		    }
 		});
-		myQuittingDialogBox.show();
+		alerta.show();
 		
 	}
 
