@@ -100,32 +100,32 @@ public class AdicionaSaborActivity extends Activity implements View.OnClickListe
 								+ ",tbPartner_id=>" + UserDefaults.getInstance().getPartnerId(AdicionaSaborActivity.this) + ",stCardapio=>A";
 				
 				
-				String arrayEmJson = "[";
-				String arraySaboresJson = "[";
+				String arrayIdsJson = "[";
+				String arrayGramasJson = "[";
 				
 				for(int i = 0; i < listaProdutos.size(); i++) {
 					
 					Produto produto = listaProdutos.get(i);
 					
-					arrayEmJson = arrayEmJson + produto.getId();
+					arrayIdsJson = arrayIdsJson + produto.getId();
 					
-					arraySaboresJson = arraySaboresJson + produto.getGramas();
+					arrayGramasJson = arrayGramasJson + produto.getGramas();
 					
 					if(i != listaProdutos.size()-1) {
-						arrayEmJson = arrayEmJson + ",";
-						arraySaboresJson = arraySaboresJson + ",";
+						arrayIdsJson = arrayIdsJson + ",";
+						arrayGramasJson = arrayGramasJson + ",";
 					}
 					
 				}
 				
 				// fecha os arrays também quando a lista está vazia
-				arrayEmJson = arrayEmJson + "]";
-				arraySaboresJson = arraySaboresJson + "]";
+				arrayIdsJson = arrayIdsJson + "]";
+				arrayGramasJson = arrayGramasJson + "]";
 				
 				GenericTask task = new GenericTask(AdicionaSaborActivity.this);
 				
 				String[] keys   = { "array_id_produtos", "qtd_gramas" };
-		        String[] values = { arrayEmJson,  arraySaboresJson};
+		        String[] values = { arrayIdsJson,  arrayGramasJson};
 				
 		        Object[] params = { url, keys, values };
 		        
