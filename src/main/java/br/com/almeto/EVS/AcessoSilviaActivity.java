@@ -74,9 +74,9 @@ public class AcessoSilviaActivity extends Activity implements SearchView.OnQuery
 		lvClientesAvulsoSilvia.setVisibility(View.INVISIBLE);
 		progBarAcessoSilvia.setVisibility(View.VISIBLE);
 		SimpleTask task = new SimpleTask(AcessoSilviaActivity.this);
-		String mySqlLimit = "";
-		Object[] novo = { AcessoSilviaActivity.this, "cliente", mySqlLimit };
-		task.execute(novo);
+		String nomeCliente = "";
+		Object[] params = { AcessoSilviaActivity.this, "cliente", nomeCliente };
+		task.execute(params);
 	}
 
 	@Override
@@ -169,8 +169,8 @@ public class AcessoSilviaActivity extends Activity implements SearchView.OnQuery
 		lvClientesAvulsoSilvia.setVisibility(View.INVISIBLE);
 		progBarAcessoSilvia.setVisibility(View.VISIBLE);
 		SimpleTask task = new SimpleTask(AcessoSilviaActivity.this);
-		Object[] novo = { AcessoSilviaActivity.this, "cliente", nomeCliente };
-		task.execute(novo);
+		Object[] params = { AcessoSilviaActivity.this, "cliente", nomeCliente };
+		task.execute(params);
 	}
 
 }
