@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -220,7 +221,7 @@ CompoundButton.OnCheckedChangeListener
 	public void onClick(View v) {
 		if (v.getId() == btnFinalizarAvulso.getId()) {
 			
-			if (spinnerFormaPagamento.getSelectedItemPosition() == -1) {
+			if (spinnerFormaPagamento.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
 				Alerta.getInstance().disparaToast(this, "Não há formas de pagamento ativas.");
 			}
 			else if (txtAvulsoNome.getEditableText().toString().length() != 0 && 
