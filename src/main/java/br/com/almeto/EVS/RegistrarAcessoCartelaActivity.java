@@ -73,14 +73,14 @@ public class RegistrarAcessoCartelaActivity extends Activity implements View.OnC
 		rdbLctoCartelaNao.setOnCheckedChangeListener(this);
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String currentDateandTime = sdf.format(new Date());
+		String currentDate = sdf.format(new Date());
 		
 		cc = Storage.getInstance().getCartelaClienteSelecionada();
 		
 		tvRegistraAcessoNome.setText("Nome: " + cc.getNome());
 		tvRegistraAcessoPacoteCartela.setText("Pacote Cartela: " + cc.getNmCartela());
 		tvRegistraAcessoSaldo.setText("Saldo: " + cc.getQdtSaldo());
-		tvRegistraAcessoDtUltima.setText("Data Última Visita: " + currentDateandTime);
+		tvRegistraAcessoDtUltima.setText("Data Última Visita: " + currentDate);
 		tvRegistraAcessoRanking.setText("Ranking: " + cc.getQtdStar());
 		tvRegistraAcessoIndicacao.setText("Indicação: " + cc.getTotIndica());
 	
