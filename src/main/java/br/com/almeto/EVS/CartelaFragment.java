@@ -47,8 +47,6 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 
 		act = getActivity();
 
-		f = this;
-
 		progBarCartela = (ProgressBar) act.findViewById(R.id.progBarCartela);
 		listViewCartela = (ListView) act.findViewById(R.id.listViewFragCartela);
 		searchCartela = (SearchView) act.findViewById(R.id.searchFragCartela);
@@ -138,7 +136,7 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 				progBarCartela.setVisibility(View.INVISIBLE);
 	
 				// Clicks are wired only once an adapter exists, since onItemClick reads from it.
-				listViewCartela.setOnItemClickListener(f);
+				listViewCartela.setOnItemClickListener(this);
 			}
 			else
 			{
@@ -162,8 +160,6 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 	final int INICIA_CADASTRO_CARTELA = 100, CADASTROU_CARTELA = 101;
 
 	SearchView searchCartela;
-	
-	CartelaFragment f;
 
 	boolean estouSaindoDaTela = false;
 	
@@ -175,21 +171,21 @@ public class CartelaFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public boolean onQueryTextChange(String arg0)
+	public boolean onQueryTextChange(String newText)
 	{
 		// Text typed before the first non-empty load is ignored because there is nothing to filter
 		// yet.
 		if(adapter != null)
-			adapter.getFilter().filter(arg0);
+			adapter.getFilter().filter(newText);
 		
 		return false;
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String arg0)
+	public boolean onQueryTextSubmit(String query)
 	{
 		if(adapter != null)
-			adapter.getFilter().filter(arg0);
+			adapter.getFilter().filter(query);
 		
 		resignFirstResponder();
 		
