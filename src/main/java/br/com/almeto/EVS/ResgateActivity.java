@@ -79,10 +79,10 @@ public class ResgateActivity extends Activity implements SimpleTask.TaskCallback
     }
 
     @Override
-    public void finishSimpleTask(ArrayList<?> requet) {
-        if(requet != null && requet.size() > 0){
-            if(requet.size() > 0){
-                resgate = (ResgateModel)requet.get(0);
+    public void finishSimpleTask(ArrayList<?> lista) {
+        if(lista != null && lista.size() > 0){
+            if(lista.size() > 0){
+                resgate = (ResgateModel)lista.get(0);
                 if(resgate.getClienteId() != null){
                     scrollResgate.setVisibility(View.VISIBLE);
                     progBarResgate.setVisibility(View.INVISIBLE);
