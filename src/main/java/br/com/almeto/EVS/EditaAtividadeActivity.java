@@ -122,8 +122,7 @@ public class EditaAtividadeActivity extends Activity implements View.OnClickList
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String clientId = atividade.getId();
-                    String url = "http://www.vendas-servidor.example/mobile.php?action=atividade&exe=remove&id="+ clientId +"&tbPartner_id=" + UserDefaults.getInstance().getPartnerId(activity);
+                    String url = "http://www.vendas-servidor.example/mobile.php?action=atividade&exe=remove&id="+ atividade.getId() +"&tbPartner_id=" + UserDefaults.getInstance().getPartnerId(activity);
                     Alerta.getInstance().showRingDialog(activity, "Aguarde", "Estamos deletando essa atividade");
                     CadastroTask task = new CadastroTask(activity);
                     task.execute(url);
