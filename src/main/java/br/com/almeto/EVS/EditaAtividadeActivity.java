@@ -149,8 +149,8 @@ public class EditaAtividadeActivity extends Activity implements View.OnClickList
         Date date;
         try {
             date = formatter.parse(textoDoTxtField);
-            SimpleDateFormat formatter5=new SimpleDateFormat("yyyy-MM-dd" );
-            resposta =  formatter5.format(date);
+            SimpleDateFormat formatterServidor=new SimpleDateFormat("yyyy-MM-dd" );
+            resposta =  formatterServidor.format(date);
         } catch (ParseException e) {
             Log.e("br.com.almeto.EVS",e.getMessage());
         }
