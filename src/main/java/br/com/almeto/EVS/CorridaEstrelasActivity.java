@@ -71,17 +71,17 @@ public class CorridaEstrelasActivity extends Activity implements SimpleTask.Task
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean bool;
+		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
-			bool = true;
+			result = true;
 			break;
 		default:
-			bool = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return bool;
+		return result;
 	}
 	
 	@Override
