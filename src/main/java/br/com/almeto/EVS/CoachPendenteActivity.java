@@ -55,8 +55,7 @@ public class CoachPendenteActivity extends Activity implements AdapterView.OnIte
         tvInfoCoachPendente = (TextView) findViewById(R.id.tvInfoCoachPendente);
 
         SimpleTask task = new SimpleTask(this);
-        Object[] params = {this, "listaCoachPendente"};
-        task.execute(params);
+        task.execute(this, "listaCoachPendente");
     }
 
     @Override

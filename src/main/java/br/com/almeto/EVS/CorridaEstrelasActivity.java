@@ -52,8 +52,7 @@ public class CorridaEstrelasActivity extends Activity implements SimpleTask.Task
 	protected void onResume() {
 		super.onResume();
 		SimpleTask task = new SimpleTask(this);
-		Object[] params = new Object[]{this.act, "corrida"};
-		task.execute(params);
+		task.execute(this.act, "corrida");
 	}
 	
 	@Override

@@ -117,8 +117,7 @@ public class CorridaEstrelasResgate extends Activity implements View.OnClickList
 						+ corrida.getClientId() + ",dtResgate=>,qtdPontos=>" + qtdPontos + ",qtdResgate=>"
 						+ totalPontosAResgatar + "&tbPartner_id=" + UserDefaults.getInstance().getPartnerId(this);
 				CadastroTask task = new CadastroTask(this);
-				String[] params = {url};
-				task.execute(params);
+				task.execute(url);
 			}
 		}
 	}

@@ -89,8 +89,7 @@ public class CriarAtividadeActivity extends Activity implements View.OnClickList
 				
 				Alerta.getInstance().showRingDialog(this, "Aguarde..", "Estamos realizando salvando as informações...");
 				CadastroTask task = new CadastroTask(this);
-				String[] params = {url};
-				task.execute(params);
+				task.execute(url);
 			}
 		}
 	}

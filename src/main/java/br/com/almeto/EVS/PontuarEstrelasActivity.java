@@ -75,7 +75,7 @@ public class PontuarEstrelasActivity extends Activity implements View.OnClickLis
                 String midia = codificar(txtPontuarEstrelasMidia.getEditableText().toString());
                 String url = "http://www.backend.example/mobile.php?action=corridastar&exe=add&value=id=>,dtCorrida=>,qtdPontos=>"+qtdEstrelas+",tbCliente_id=>"+cliente.getId()+",Midia=>"+midia;
                 CadastroTask task = new CadastroTask(this);
-                task.execute(new String[]{url});
+                task.execute(url);
             }else{
                 Alerta.getInstance().disparaToast(this,"Por favor preencha todos os campos.");
             }
