@@ -79,11 +79,11 @@ public class CoachPendenteActivity extends Activity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // this.lista is set only for a non-empty result. The list view is hidden otherwise, so no
         // click arrives before it is filled.
-        Storage.getInstance().setCoachPendenteSelecionado(lista.get(i));
+        Storage.getInstance().setCoachPendenteSelecionado(lista.get(position));
         Intent intent = new Intent(this, CoachRespondeActivity.class);
         startActivity(intent);
     }

@@ -91,7 +91,7 @@ public class ConsultaPesquisaActivity extends Activity implements
 			// Keeps the chosen day as yyyy-MM-dd
 			calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 				@Override
-				public void onSelectedDayChange(CalendarView arg0,int year, int month, int date){
+				public void onSelectedDayChange(CalendarView view,int year, int month, int date){
 					String mes = String.valueOf(month+1);
 					String dia = String.valueOf(date);
 
