@@ -52,8 +52,7 @@ public class CorridaEstrelasActivity extends Activity implements SimpleTask.Task
 	protected void onResume() {
 		super.onResume();
 		SimpleTask task = new SimpleTask(this);
-		Object[] params = new Object[]{this.act, "corrida"};
-		task.execute(params);
+		task.execute(this.act, "corrida");
 	}
 	
 	@Override
@@ -71,17 +70,17 @@ public class CorridaEstrelasActivity extends Activity implements SimpleTask.Task
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean bool;
+		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
-			bool = true;
+			result = true;
 			break;
 		default:
-			bool = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return bool;
+		return result;
 	}
 	
 	@Override
