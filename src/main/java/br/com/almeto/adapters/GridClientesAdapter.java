@@ -124,8 +124,8 @@ public class GridClientesAdapter extends BaseAdapter implements Filterable{
 		listaFiltrada.addAll(listaBackup);
 		for (int i = 0; i < listaFiltrada.size(); i++) {
 			Cliente cliente = listaFiltrada.get(i);
-			String nomeDoProduto = cliente.getName();
-			boolean existe = StringUtils.startsWithIgnoreCase(nomeDoProduto, nomeDigitado);
+			String nomeCliente = cliente.getName();
+			boolean existe = StringUtils.startsWithIgnoreCase(nomeCliente, nomeDigitado);
 			if (existe == false) {
 				listaFiltrada.remove(i);
 				// o próximo item passou para a posição i

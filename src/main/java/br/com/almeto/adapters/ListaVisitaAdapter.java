@@ -115,8 +115,8 @@ public class ListaVisitaAdapter extends BaseAdapter implements Filterable{
 		listaFiltrada.addAll(listaBackup);
 		for(int i = 0; i < listaFiltrada.size(); i++){
 			Visita visita = listaFiltrada.get(i);
-			String nomeDoProduto = visita.getNmCliente();
-			boolean existe = StringUtils.startsWithIgnoreCase(nomeDoProduto, nomeDigitado);
+			String nomeCliente = visita.getNmCliente();
+			boolean existe = StringUtils.startsWithIgnoreCase(nomeCliente, nomeDigitado);
 			if(existe == false){
 				listaFiltrada.remove(i);
 				// o próximo item passou para a posição i
