@@ -58,8 +58,8 @@ public class HistoricoCaixaAdapter extends BaseAdapter {
 		TextView tvVlSaldo = (TextView) listaHistorico.findViewById(R.id.tvVlSaldo);
 		
 		HistoricoCaixa h = lista.get(position);
-		tvVlAbertura.setText("Valor Abertura: R$"+String.valueOf(h.getVlAbertura()));
-		tvVlMotivo.setText("Valor Motivo: R$" + String.valueOf(h.getVlMovto()));
+		tvVlAbertura.setText("Valor Abertura: R$"+h.getVlAbertura());
+		tvVlMotivo.setText("Valor Motivo: R$" + h.getVlMovto());
 		// Unlike the other values, the withdrawal value has no "R$" prefix. Null values are
 		// concatenated as the text "null".
 		tvVlSaque.setText("Valor Saque: " + h.getVlSaque());

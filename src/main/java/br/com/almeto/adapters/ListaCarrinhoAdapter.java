@@ -62,7 +62,7 @@ public class ListaCarrinhoAdapter extends BaseAdapter{
 		
 		// String concatenation turns a null name or value into the text "null" instead of failing.
 		tvCellListaCartNomeProduto.setText("PRODUTO: " + produto.getNmProd());
-		tvCellListaCartPV.setText("PV: " + String.valueOf(produto.getVlPV()));
+		tvCellListaCartPV.setText("PV: " + produto.getVlPV());
 		tvCellListaCartVl25.setText("VALOR: R$" + produto.getVlPerSelecionado());
 		
 		return listaView;
