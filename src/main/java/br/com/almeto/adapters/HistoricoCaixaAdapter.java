@@ -32,17 +32,17 @@ public class HistoricoCaixaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public HistoricoCaixa getItem(int arg0) {
-		return lista.get(arg0);
+	public HistoricoCaixa getItem(int position) {
+		return lista.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View reusableView, ViewGroup arg2) {
+	public View getView(int position, View reusableView, ViewGroup parent) {
 		View listaHistorico = reusableView;
 		// The inflater is looked up only when a new row must be built. Recycled rows reuse the
 		// existing view.

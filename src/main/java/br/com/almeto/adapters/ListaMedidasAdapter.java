@@ -37,17 +37,17 @@ public class ListaMedidasAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return lista.get(arg0);
+	public Object getItem(int position) {
+		return lista.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View reusableView, ViewGroup arg2) {
+	public View getView(int position, View reusableView, ViewGroup parent) {
 		
         View listaView = reusableView;
 		

@@ -34,17 +34,17 @@ public class MenuAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public String getItem(int arg0) {
-		return this.lista.get(arg0);
+	public String getItem(int position) {
+		return this.lista.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View reusableView, ViewGroup arg2) {
+	public View getView(int position, View reusableView, ViewGroup parent) {
 		
 		View viewMenu = reusableView;
 		if(reusableView == null){
