@@ -32,17 +32,17 @@ public class HistoricoCaixaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public HistoricoCaixa getItem(int arg0) {
-		return lista.get(arg0);
+	public HistoricoCaixa getItem(int position) {
+		return lista.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View reusableView, ViewGroup arg2) {
+	public View getView(int position, View reusableView, ViewGroup parent) {
 		View listaHistorico = reusableView;
 		// The inflater is looked up only when a new row must be built. Recycled rows reuse the
 		// existing view.
@@ -58,8 +58,8 @@ public class HistoricoCaixaAdapter extends BaseAdapter {
 		TextView tvVlSaldo = (TextView) listaHistorico.findViewById(R.id.tvVlSaldo);
 		
 		HistoricoCaixa h = lista.get(position);
-		tvVlAbertura.setText("Valor Abertura: R$"+String.valueOf(h.getVlAbertura()));
-		tvVlMotivo.setText("Valor Motivo: R$" + String.valueOf(h.getVlMovto()));
+		tvVlAbertura.setText("Valor Abertura: R$"+h.getVlAbertura());
+		tvVlMotivo.setText("Valor Motivo: R$" + h.getVlMovto());
 		// Unlike the other values, the withdrawal value has no "R$" prefix. Null values are
 		// concatenated as the text "null".
 		tvVlSaque.setText("Valor Saque: " + h.getVlSaque());
