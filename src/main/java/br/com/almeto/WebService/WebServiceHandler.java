@@ -51,11 +51,11 @@ public class WebServiceHandler {
     final String urlCartela = "http://www.backend.example/mobile.php?action=cartela&exe=retornaTodos&tbPartner_id=";
     final String urlMedidas = "http://www.backend.example/mobile.php?action=clientemedidas&exe=retornaTodos&tbPartner_id=";
     final String urlClientes = "http://www.backend.example/mobile.php?action=cliente&exe=retornaTodos&tbPartner_id=";
-    final String urlLactoCartela = "http://www.backend.example/mobile.php?action=clientecartela&exe=retornaTodosParceiro&tbPartner_id=";
+    final String urlLanctoCartela = "http://www.backend.example/mobile.php?action=clientecartela&exe=retornaTodosParceiro&tbPartner_id=";
     final String urlVisualizaFluxoCaixa = "http://www.backend.example/mobile.php?action=caixa&exe=fluxo_caixa_hist&tbPartner_id=";
     final String urlFormasPgto = "http://www.backend.example/mobile.php?action=caixa&exe=forma_pagto&tbPartner_id=";
     final String urlFormasPgtoAtivo = "http://www.backend.example/mobile.php?action=caixa&exe=forma_pagto_ativo&tbPartner_id=";
-    final String urlVerficaCaixaAberto = "http://www.backend.example/mobile.php?action=caixa&exe=ocaixa_ta_aberto&tbPartner_id=";
+    final String urlVerificaCaixaAberto = "http://www.backend.example/mobile.php?action=caixa&exe=ocaixa_ta_aberto&tbPartner_id=";
     final String urlCorrida = "http://www.backend.example/mobile.php?action=corridastar&exe=Ranking&tbPartner_id=";
     final String urlSaldoDisponivel = "http://www.backend.example/mobile.php?action=caixa&exe=saldo_caixa&tbPartner_id=";
     final String urlVisitas = "http://www.backend.example/mobile.php?action=lanctomobile&exe=visitas&value=";
@@ -253,7 +253,7 @@ public class WebServiceHandler {
         return lista;
     }
 
-    public ArrayList<CoachPendente> obterListaCoachPendenete(Context ctx) {
+    public ArrayList<CoachPendente> obterListaCoachPendente(Context ctx) {
         ArrayList<CoachPendente> lista = new ArrayList<CoachPendente>();
         String[] arguments = new String[2];
         String id = UserDefaults.getInstance().getPartnerId(ctx);

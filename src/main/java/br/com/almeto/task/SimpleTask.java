@@ -343,7 +343,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	} else if (classe.equals("listaCoachPendente")){
     		try {
     			  
-				lista = handler.obterListaCoachPendenete(act);
+				lista = handler.obterListaCoachPendente(act);
 			} catch (Exception e) {
 				 
 				Log.e("myapp", e.toString());
