@@ -77,19 +77,19 @@ public class WebServiceHandler {
     String urlCampanha = "http://www.backend.example/mobile.php?action=convite&exe=lista_campanha&tbPartner_id=";
     String urlConsultaPesquisa = "http://www.backend.example/mobile.php?action=desafiovip&exe=list_vist_desafio&data=";
 
-    public ArrayList<ResgateModel> obterResgateModel(Context ctx, String Url) {
+    public ArrayList<ResgateModel> obterResgateModel(Context ctx, String url) {
         ArrayList<ResgateModel> lista = new ArrayList<ResgateModel>();
         String[] arguments = new String[2];
 
         // '>' is not allowed unescaped in a URI
-        String aux = Url.replace(">", "%3E");
+        String urlEscapada = url.replace(">", "%3E");
 
-        arguments[0] = Url;
+        arguments[0] = url;
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(aux));
+            requisicao.setURI(new URI(urlEscapada));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
