@@ -145,13 +145,12 @@ public class WebServiceHandler {
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlConsultaPesquisa + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -203,13 +202,12 @@ public class WebServiceHandler {
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlCampanha + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -259,13 +257,12 @@ public class WebServiceHandler {
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlCoachPendente + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -321,13 +318,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlAtividades + UserDefaults.getInstance().getPartnerId(ctx);
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -380,13 +376,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlCustoTour + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -440,13 +435,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlCustoPropaganda + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -498,13 +492,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlVermelhoVerde + id + "&Data=" + data;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -741,8 +734,7 @@ public class WebServiceHandler {
     public ArrayList<Produto> obterListaProdutosAvulso(Context ctx, String uf) {
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlProdutoAvulso + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlProdutoAvulso + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -921,8 +913,7 @@ public class WebServiceHandler {
     public ArrayList<ComposicaoSabor> obterListaComposicaoSabor(Context ctx, String partnerId, String idSabor) {
         ArrayList<ComposicaoSabor> lista = new ArrayList<ComposicaoSabor>();
         String[] arguments = new String[2];
-        String urlOficial = urlComposicaoSabor + idSabor + "&tbPartner_id=" + partnerId;
-        arguments[0] = urlOficial;
+        arguments[0] = urlComposicaoSabor + idSabor + "&tbPartner_id=" + partnerId;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -990,8 +981,7 @@ public class WebServiceHandler {
     public ArrayList<MeuSabor> obterListaMeusSabores(Context ctx, String partnerId) {
         ArrayList<MeuSabor> lista = new ArrayList<MeuSabor>();
         String[] arguments = new String[2];
-        String urlOficial = urlMeusSabores + partnerId;
-        arguments[0] = urlOficial;
+        arguments[0] = urlMeusSabores + partnerId;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -1046,8 +1036,7 @@ public class WebServiceHandler {
     public ArrayList<Produto> obterListaProdutosShake(Context ctx, String uf) {
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlBuscaProdutoShake + "&uf=" + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlBuscaProdutoShake + "&uf=" + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -1111,8 +1100,7 @@ public class WebServiceHandler {
 
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlBuscaProduto + Uri.encode(nomeProduto) + "&uf=" + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlBuscaProduto + Uri.encode(nomeProduto) + "&uf=" + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
