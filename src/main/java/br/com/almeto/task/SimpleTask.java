@@ -188,9 +188,9 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	else if (classe.equals("listaProdutos"))
     	{
     		try {
-    			String flMovimentaEstoque = (String)params[2];
+    			String nomeProduto = (String)params[2];
 				// Keyed by getUf rather than by partner id, like the other product lists.
-				ArrayList<Produto> lista = handler.obterListaProdutos(act, UserDefaults.getInstance().getUf(act), flMovimentaEstoque);
+				ArrayList<Produto> lista = handler.obterListaProdutos(act, UserDefaults.getInstance().getUf(act), nomeProduto);
 	    		this.lista = lista;
 			} catch (Exception e) {
 				Log.e("myapp", e.toString());
@@ -263,9 +263,9 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	}else if (classe.equals("listaVPA"))
     	{
     		try {
-    			String dtVisita = (String)params[2];
+    			String data = (String)params[2];
     			
-    			ArrayList<HistoricoVendaAvulso> lista = handler.obterListaVPA(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), dtVisita);
+    			ArrayList<HistoricoVendaAvulso> lista = handler.obterListaVPA(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), data);
     			this.lista = lista;
     			
     		} catch (Exception e) {
@@ -322,10 +322,10 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	}
     	
     	else if (classe.equals("tour")){
-    		String filtro = (String) params[2];
+    		String data = (String) params[2];
     		try {
     			  
-				lista = handler.obterListaTour(act, filtro);
+				lista = handler.obterListaTour(act, data);
 			} catch (Exception e) {
 				 
 				Log.e("myapp", e.toString());
@@ -357,10 +357,10 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
 				Log.e("myapp", e.toString());
 			}
     	} else if (classe.equals("listaConsultaPesquisa")){
-    		String url = (String) params[2];
+    		String data = (String) params[2];
     		try {
     			  
-				lista = handler.obterListaConsultaPesquisa(act,url);
+				lista = handler.obterListaConsultaPesquisa(act,data);
 			} catch (Exception e) {
 				 
 				Log.e("myapp", e.toString());
