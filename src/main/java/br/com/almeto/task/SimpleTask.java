@@ -5,10 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import br.com.almeto.WebService.WebServiceHandler;
-import br.com.almeto.entities.Despesa;
-import br.com.almeto.entities.HistoricoVendaAvulso;
-import br.com.almeto.entities.Produto;
-import br.com.almeto.entities.Visita;
 import br.com.almeto.utils.UserDefaults;
 
 import java.util.ArrayList;
@@ -176,8 +172,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	{
     		try {
     			String dtVisita = (String)params[2];
-    			ArrayList<Visita> lista = handler.obterListaVisita(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), dtVisita);
-    			this.lista = lista;
+    			lista = handler.obterListaVisita(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), dtVisita);
     			
     		}catch (Exception e) {
     			Log.e("myapp", e.toString());
@@ -190,8 +185,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     		try {
     			String nomeProduto = (String)params[2];
 				// Keyed by getUf rather than by partner id, like the other product lists.
-				ArrayList<Produto> lista = handler.obterListaProdutos(act, UserDefaults.getInstance().getUf(act), nomeProduto);
-	    		this.lista = lista;
+				lista = handler.obterListaProdutos(act, UserDefaults.getInstance().getUf(act), nomeProduto);
 			} catch (Exception e) {
 				Log.e("myapp", e.toString());
 			}
@@ -232,8 +226,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	else if (classe.equals("listaProdutosShakes"))
     	{
     		try {
-				ArrayList<Produto> lista = handler.obterListaProdutosShake(act, UserDefaults.getInstance().getUf(act));
-	    		this.lista = lista;
+				lista = handler.obterListaProdutosShake(act, UserDefaults.getInstance().getUf(act));
 			} catch (Exception e) {
 				Log.e("myapp", e.toString());
 			}
@@ -243,8 +236,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	else if (classe.equals("despesa"))
     	{
     		try {
-				ArrayList<Despesa> lista = handler.obterListaDespesa(act, UserDefaults.getInstance().getPartnerId(act));
-	    		this.lista = lista;
+				lista = handler.obterListaDespesa(act, UserDefaults.getInstance().getPartnerId(act));
 			} catch (Exception e) {
 				Log.e("myapp", e.toString());
 			}
@@ -254,8 +246,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     	else if (classe.equals("listaProdutosAvulso"))
     	{
     		try {
-				ArrayList<Produto> lista = handler.obterListaProdutosAvulso(act, UserDefaults.getInstance().getUf(act));
-	    		this.lista = lista;
+				lista = handler.obterListaProdutosAvulso(act, UserDefaults.getInstance().getUf(act));
 			} catch (Exception e) {
 				Log.e("myapp", e.toString());
 			}
@@ -265,8 +256,7 @@ public class SimpleTask extends AsyncTask<Object, Void, ArrayList<?>>{
     		try {
     			String data = (String)params[2];
     			
-    			ArrayList<HistoricoVendaAvulso> lista = handler.obterListaVPA(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), data);
-    			this.lista = lista;
+    			lista = handler.obterListaVPA(act, UserDefaults.getInstance().getPartnerId(act).replace("\"",""), data);
     			
     		} catch (Exception e) {
 				Log.e("myapp", e.toString());
