@@ -37,14 +37,13 @@ public class CadastroTask extends AsyncTask<String, Void, String> {
     	url = url.replace(" ", "%20");
     	
     	HttpClient httpclient = new DefaultHttpClient();
-		// This request is a GET, whatever the variable name says.
-		HttpGet httppost = new HttpGet(url);
+		HttpGet httpget = new HttpGet(url);
 		HttpResponse response = null;
 		
 		try
 		{
 				
-			    response = httpclient.execute(httppost);
+			    response = httpclient.execute(httpget);
 			    ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			    // BasicResponseHandler throws HttpResponseException, a ClientProtocolException,
 			    // for status codes of 300 and above. Such responses end in the first catch and
