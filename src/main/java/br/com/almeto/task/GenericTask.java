@@ -37,8 +37,8 @@ public class GenericTask extends AsyncTask<Object, Void, String> {
     @Override
     protected String doInBackground(Object... params) {
     	String url = (String)params[0]; 
-    	String[] nomeCampos = (String[]) (String[])params[1];
-    	String[] valorCampos = (String[])(String[]) params[2];
+    	String[] nomeCampos = (String[]) params[1];
+    	String[] valorCampos = (String[]) params[2];
     	url = url.replace(">", "%3e");
     	url = url.replace(" ", "%20");
     	
