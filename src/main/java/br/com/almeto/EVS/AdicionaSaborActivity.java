@@ -174,7 +174,7 @@ public class AdicionaSaborActivity extends Activity implements View.OnClickListe
 	}
 	
 	@Override
-	public void finishSimpleTask(String resposta) {
+	public void finishGenericTask(String resposta) {
 		
 		Alerta.getInstance().dismissRingDialog(AdicionaSaborActivity.this);
 		

@@ -27,7 +27,7 @@ public class GenericTask extends AsyncTask<Object, Void, String> {
 	
   
     public interface TaskCallback {
-        public void finishSimpleTask(String resultado);
+        public void finishGenericTask(String resultado);
     }
 
     public GenericTask(TaskCallback callback) { 
@@ -84,7 +84,7 @@ public class GenericTask extends AsyncTask<Object, Void, String> {
     protected void onPostExecute(String result) {
     	super.onPostExecute(result);
         
-        mCallback.finishSimpleTask(result);
+        mCallback.finishGenericTask(result);
     }
 
     
