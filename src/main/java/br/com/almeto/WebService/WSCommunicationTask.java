@@ -21,7 +21,7 @@ public class WSCommunicationTask extends AsyncTask<String, Void, Boolean>{
 	@Override
 	protected Boolean doInBackground(String... params) {
 		
-		Boolean sucess = true;
+		Boolean sucesso = true;
 		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
@@ -31,28 +31,28 @@ public class WSCommunicationTask extends AsyncTask<String, Void, Boolean>{
 			 requisicao.setURI(new URI(params[0]));
 			 
 			 org.apache.http.HttpResponse resposta = client.execute(requisicao);
-			 BufferedReader br1 = new BufferedReader(
+			 BufferedReader br = new BufferedReader(
 			        new InputStreamReader(resposta.getEntity().getContent()));
 			 
 			 StringBuffer sb = new StringBuffer("");
 			 
 			 // readLine drops line breaks, so lines are joined without them. result doubles as the
 			 // loop variable and only holds the full text after the loop ends.
-			 while((result = br1.readLine())!=null){
+			 while((result = br.readLine())!=null){
 				 sb.append(result);
 			 }
 			 
-			 br1.close();
+			 br.close();
 			 result = sb.toString();
 			 
 		} catch (Exception e) {
-			sucess = false;
+			sucesso = false;
 			Log.i("myapp", e.toString());
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
 		
-		return sucess;
+		return sucesso;
 	}
 	
 	public String getResult(){
