@@ -45,9 +45,9 @@ public class MascaraMonetaria implements TextWatcher
     }
 
 
-    public String limpaValor(String limpaValor){
+    public String limpaValor(String valorSujo){
 
-        String texto = limpaValor.replace("R$","");
+        String texto = valorSujo.replace("R$","");
 
         // Always uses pt-BR separators whatever the device locale, e.g. "1.234,56" gives
         // "1234.56". On failure it returns the input with only "R$" removed.
@@ -67,8 +67,8 @@ public class MascaraMonetaria implements TextWatcher
 
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1,
-                                  int arg2, int arg3)
+    public void beforeTextChanged(CharSequence s, int start,
+                                  int count, int after)
     {
     }
 
