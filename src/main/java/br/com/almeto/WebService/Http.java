@@ -10,18 +10,15 @@ import org.codehaus.jackson.JsonProcessingException;
  */
 public class Http {
 	public static String post(Object object, String url, String mediaType) {
-		HttpUtil httpUtil = new HttpUtil();
-		return httpUtil.post(object, url, mediaType);
+		return new HttpUtil().post(object, url, mediaType);
 	}
 
 	public static String get(String url, String mediaType) {
-		HttpUtil httpUtil = new HttpUtil();
-		return httpUtil.get(url,mediaType);
+		return new HttpUtil().get(url,mediaType);
 	}
 	
 	public static JsonNode getNode(String json) throws JsonProcessingException, IOException {
-		HttpUtil httpUtil = new HttpUtil();
-		return httpUtil.getJsonNode(json);
+		return new HttpUtil().getJsonNode(json);
 	}
 	
 }

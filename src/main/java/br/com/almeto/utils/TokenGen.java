@@ -17,8 +17,7 @@ public class TokenGen
     public String generateToken()
     {
         // Each call returns a new random 36-character hyphenated UUID.
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
 }
