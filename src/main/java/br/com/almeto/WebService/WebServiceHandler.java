@@ -51,11 +51,11 @@ public class WebServiceHandler {
     final String urlCartela = "http://www.backend.example/mobile.php?action=cartela&exe=retornaTodos&tbPartner_id=";
     final String urlMedidas = "http://www.backend.example/mobile.php?action=clientemedidas&exe=retornaTodos&tbPartner_id=";
     final String urlClientes = "http://www.backend.example/mobile.php?action=cliente&exe=retornaTodos&tbPartner_id=";
-    final String urlLactoCartela = "http://www.backend.example/mobile.php?action=clientecartela&exe=retornaTodosParceiro&tbPartner_id=";
+    final String urlLanctoCartela = "http://www.backend.example/mobile.php?action=clientecartela&exe=retornaTodosParceiro&tbPartner_id=";
     final String urlVisualizaFluxoCaixa = "http://www.backend.example/mobile.php?action=caixa&exe=fluxo_caixa_hist&tbPartner_id=";
     final String urlFormasPgto = "http://www.backend.example/mobile.php?action=caixa&exe=forma_pagto&tbPartner_id=";
     final String urlFormasPgtoAtivo = "http://www.backend.example/mobile.php?action=caixa&exe=forma_pagto_ativo&tbPartner_id=";
-    final String urlVerficaCaixaAberto = "http://www.backend.example/mobile.php?action=caixa&exe=ocaixa_ta_aberto&tbPartner_id=";
+    final String urlVerificaCaixaAberto = "http://www.backend.example/mobile.php?action=caixa&exe=ocaixa_ta_aberto&tbPartner_id=";
     final String urlCorrida = "http://www.backend.example/mobile.php?action=corridastar&exe=Ranking&tbPartner_id=";
     final String urlSaldoDisponivel = "http://www.backend.example/mobile.php?action=caixa&exe=saldo_caixa&tbPartner_id=";
     final String urlVisitas = "http://www.backend.example/mobile.php?action=lanctomobile&exe=visitas&value=";
@@ -77,19 +77,19 @@ public class WebServiceHandler {
     String urlCampanha = "http://www.backend.example/mobile.php?action=convite&exe=lista_campanha&tbPartner_id=";
     String urlConsultaPesquisa = "http://www.backend.example/mobile.php?action=desafiovip&exe=list_vist_desafio&data=";
 
-    public ArrayList<ResgateModel> obterResgateModel(Context ctx, String Url) {
+    public ArrayList<ResgateModel> obterResgateModel(Context ctx, String url) {
         ArrayList<ResgateModel> lista = new ArrayList<ResgateModel>();
         String[] arguments = new String[2];
 
         // '>' is not allowed unescaped in a URI
-        String aux = Url.replace(">", "%3E");
+        String urlEscapada = url.replace(">", "%3E");
 
-        arguments[0] = Url;
+        arguments[0] = url;
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(aux));
+            requisicao.setURI(new URI(urlEscapada));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -145,13 +145,12 @@ public class WebServiceHandler {
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlConsultaPesquisa + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -203,13 +202,12 @@ public class WebServiceHandler {
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlCampanha + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -253,19 +251,18 @@ public class WebServiceHandler {
         return lista;
     }
 
-    public ArrayList<CoachPendente> obterListaCoachPendenete(Context ctx) {
+    public ArrayList<CoachPendente> obterListaCoachPendente(Context ctx) {
         ArrayList<CoachPendente> lista = new ArrayList<CoachPendente>();
         String[] arguments = new String[2];
         String id = UserDefaults.getInstance().getPartnerId(ctx);
         arguments[0] = urlCoachPendente + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -321,13 +318,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlAtividades + UserDefaults.getInstance().getPartnerId(ctx);
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -380,13 +376,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlCustoTour + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -440,13 +435,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlCustoPropaganda + data + "&tbPartner_id=" + id;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -498,13 +492,12 @@ public class WebServiceHandler {
 
         arguments[0] = urlVermelhoVerde + id + "&Data=" + data;
 
-        String URL = arguments[0];
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
 
         requisicao.setHeader("Content-Type", "text/plain; charset=utf-8");
         try {
-            requisicao.setURI(new URI(URL));
+            requisicao.setURI(new URI(arguments[0]));
             HttpResponse resposta = client.execute(requisicao);
 
             BufferedReader br = new BufferedReader(new InputStreamReader(resposta.getEntity().getContent()));
@@ -741,8 +734,7 @@ public class WebServiceHandler {
     public ArrayList<Produto> obterListaProdutosAvulso(Context ctx, String uf) {
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlProdutoAvulso + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlProdutoAvulso + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -921,8 +913,7 @@ public class WebServiceHandler {
     public ArrayList<ComposicaoSabor> obterListaComposicaoSabor(Context ctx, String partnerId, String idSabor) {
         ArrayList<ComposicaoSabor> lista = new ArrayList<ComposicaoSabor>();
         String[] arguments = new String[2];
-        String urlOficial = urlComposicaoSabor + idSabor + "&tbPartner_id=" + partnerId;
-        arguments[0] = urlOficial;
+        arguments[0] = urlComposicaoSabor + idSabor + "&tbPartner_id=" + partnerId;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -990,8 +981,7 @@ public class WebServiceHandler {
     public ArrayList<MeuSabor> obterListaMeusSabores(Context ctx, String partnerId) {
         ArrayList<MeuSabor> lista = new ArrayList<MeuSabor>();
         String[] arguments = new String[2];
-        String urlOficial = urlMeusSabores + partnerId;
-        arguments[0] = urlOficial;
+        arguments[0] = urlMeusSabores + partnerId;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -1046,8 +1036,7 @@ public class WebServiceHandler {
     public ArrayList<Produto> obterListaProdutosShake(Context ctx, String uf) {
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlBuscaProdutoShake + "&uf=" + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlBuscaProdutoShake + "&uf=" + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
@@ -1111,8 +1100,7 @@ public class WebServiceHandler {
 
         ArrayList<Produto> lista = new ArrayList<Produto>();
         String[] arguments = new String[2];
-        String urlOficial = urlBuscaProduto + Uri.encode(nomeProduto) + "&uf=" + uf;
-        arguments[0] = urlOficial;
+        arguments[0] = urlBuscaProduto + Uri.encode(nomeProduto) + "&uf=" + uf;
 
         DefaultHttpClient client = new DefaultHttpClient();
         HttpGet requisicao = new HttpGet();
