@@ -45,7 +45,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j32_statusDoCaixa() throws Exception {
+    public void statusDoCaixa() throws Exception {
         db.insert("caixa", Db.row("tbPartner_id", "1", "dtLancto", ONTEM + " 08:00:00", "vlLancto", "50.00", "dtFechamento", ""));
         String fechado = caixa(null);
         assertTrue(fechado, fechado.contains("\"Abrir Caixa\"") && fechado.contains("\"Realizar Saque Avulso\""));
@@ -56,7 +56,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j33_abreCaixaComTransferencia() throws Exception {
+    public void abreCaixaComTransferencia() throws Exception {
         Map<String, String> ontem = db.insert("caixa", Db.row("tbPartner_id", "1", "dtLancto", ONTEM + " 08:00:00", "vlLancto", "50.00", "dtFechamento", ""));
         recebe("lancto", "vlLancto", "20.00", ONTEM + " 09:00:00");
         db.insert("saque", Db.row("tbPartner_id", "1", "tbCaixa_id", ontem.get("id"), "dtMovto", ONTEM + " 10:00:00", "vlSaque", "10.00"));
@@ -74,7 +74,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j33_abreCaixaRecusado() throws Exception {
+    public void abreCaixaRecusado() throws Exception {
         caixa(null);
         host.run("row lvMenuCaixa 0");
         host.run("type txtAbreCaixaValor 10000");
@@ -86,7 +86,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j33_agoraNao() throws Exception {
+    public void agoraNao() throws Exception {
         caixa(null);
         host.run("row lvMenuCaixa 0");
         String tela = host.run("click btnAgoraNao");
@@ -95,7 +95,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j34_saque() throws Exception {
+    public void saque() throws Exception {
         caixa("10000");
         recebe("lancto", "vlLancto", "20.00", HOJE + " 09:00:00");
         recebe("productavulso", "vlTotal", "10.00", HOJE + " 09:30:00");
@@ -114,7 +114,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j35_vermelhoVerde() throws Exception {
+    public void vermelhoVerde() throws Exception {
         db.insert("custo", Db.row("tbPartner_id", "1", "vlCusto", "4.00"));
         caixa("10000");
         recebe("lancto", "vlLancto", "5.00", HOJE + " 09:00:00");
@@ -132,7 +132,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j36_fluxoDeCaixa() throws Exception {
+    public void fluxoDeCaixa() throws Exception {
         caixa("10000");
         String caixa = CaixaApi.caixaAberta(db, "1");
         vendaAvulsa(); // a loose sale of 17.00: the app dates it yyyy-MM-dd 00:00:00, before the opening
@@ -150,7 +150,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j37_listaFormasPagamento() throws Exception {
+    public void listaFormasPagamento() throws Exception {
         caixa("100");
         String tela = host.run("row lvMenuCaixa 4");
         assertTrue(tela, tela.contains("-0: \"Dinheiro\"") && tela.contains("-1: \"Cartão\"") && tela.contains("-2: \"Acesso\""));
@@ -161,7 +161,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j38_adicionaFormaPagamento() throws Exception {
+    public void adicionaFormaPagamento() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 4");
         host.run("click btnNovaFormaPagamento");
@@ -173,7 +173,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j38_nomeComEComercialERecusa() throws Exception {
+    public void nomeComEComercialERecusa() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 4");
         host.run("click btnNovaFormaPagamento");
@@ -191,7 +191,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j39_editaEExcluiFormaPagamento() throws Exception {
+    public void editaEExcluiFormaPagamento() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 4");
         assertTrue(host.run("row lvFormasPagamentoAc 1").contains("EditText #txtEditFormaPagamentoValor \"0.0\""));
@@ -206,7 +206,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j39_valorVazioVirgulaERecusa() throws Exception {
+    public void valorVazioVirgulaERecusa() throws Exception {
         db.insert("forma_pagto", Db.row("tbPartner_id", "1", "dsFormaPagto", "Vale & Cia", "valor", "", "stAtivo", "1"));
         caixa("100");
         host.run("row lvMenuCaixa 4");
@@ -222,7 +222,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j39_valorDoAcesso() throws Exception {
+    public void valorDoAcesso() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 4");
         String tela = host.run("row lvFormasPagamentoAc 2");
@@ -234,7 +234,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j40_custoDeUmAcesso() throws Exception {
+    public void custoDeUmAcesso() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 5");
         assertTrue(host.run("click btnSalvarCustoAcesso").contains("TextView #message \"Por favor preencha todos os campos.\""));
@@ -250,7 +250,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j40_custoRecusado() throws Exception {
+    public void custoRecusado() throws Exception {
         db.insert("custo", Db.row("tbPartner_id", "1", "vlCusto", "4.00"));
         caixa("100");
         host.run("row lvMenuCaixa 5");
@@ -261,7 +261,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j41_convitesDistribuidos() throws Exception {
+    public void convitesDistribuidos() throws Exception {
         caixa("100");
         assertTrue(host.run("row lvMenuCaixa 6").contains("EditText #txtDataConvite \"" + ddMM(HOJE) + "\""));
         host.run("type txtConviteDistCampanha Verão 2026, praia");
@@ -273,7 +273,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j41_dataInvalidaERecusa() throws Exception {
+    public void dataInvalidaERecusa() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 6");
         host.run("type txtQuantidadeConvite 30");
@@ -289,7 +289,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j42_convitesDoDia() throws Exception {
+    public void convitesDoDia() throws Exception {
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", ONTEM + " 00:00:00", "qtdConvite", "12", "dsCampanha", "Bairro"));
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", HOJE + " 00:00:00", "qtdConvite", "30", "dsCampanha", "Praia"));
         caixa("100");
@@ -304,7 +304,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j43_tour() throws Exception {
+    public void tour() throws Exception {
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", ONTEM + " 00:00:00", "qtdConvite", "12", "dsCampanha", "Bairro"));
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", HOJE + " 00:00:00", "qtdConvite", "30", "dsCampanha", "Praia"));
         caixa("100");
@@ -318,7 +318,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j43_semCampanhaDataInvalidaERecusa() throws Exception {
+    public void semCampanhaDataInvalidaERecusa() throws Exception {
         caixa("100");
         host.run("row lvMenuCaixa 8");
         host.run("type txtQtdTour 4");
@@ -340,7 +340,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j44_tourDoDia() throws Exception {
+    public void tourDoDia() throws Exception {
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", ONTEM + " 00:00:00", "qtdConvite", "12", "dsCampanha", "Praia"));
         db.insert("convite", Db.row("tbPartner_id", "1", "dtConvite", HOJE + " 00:00:00", "qtdConvite", "30", "dsCampanha", "Praia"));
         db.insert("tour", Db.row("tbPartner_id", "1", "dtTour", HOJE, "qtdTour", "4", "dsBrinde", "Squeeze", "tbConvites_id", "2"));
@@ -354,7 +354,7 @@ public class CaixaTest extends AppTest {
     }
 
     @Test
-    public void j31_vendasDeProdutoAvulsoDoDia() throws Exception {
+    public void vendasDeProdutoAvulsoDoDia() throws Exception {
         db.insert("productavulso", Db.row("tbPartner_id", "1", "tbCliente_id", "1", "tbFormaPagto_id", "4", "tbProductHerba_id", "2",
                 "dtLancto", HOJE + " 10:00:00", "qtdUnit", "2", "vlUnit", "8.00", "vlVda", "16.00", "vlTotal", "16.00"));
         db.insert("productavulso", Db.row("tbPartner_id", "1", "tbCliente_id", "1", "tbFormaPagto_id", "5", "tbProductHerba_id", "3",

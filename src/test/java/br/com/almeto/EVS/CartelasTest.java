@@ -22,7 +22,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j13_listaCartelas() throws Exception {
+    public void listaCartelas() throws Exception {
         db.insert("cartela", Db.row("tbPartner_id", "1", "nmCartela", "Promo 5", "vlCartela", "45.00", "qtdCartela", "5", "qtdStar", "0", "qtdBinde", "0"));
         db.insert("cartela", Db.row("tbPartner_id", "2", "nmCartela", "Cartela de outro clube", "vlCartela", "1.00", "qtdCartela", "1", "qtdStar", "0", "qtdBinde", "0"));
         String tela = section("Cartelas");
@@ -34,7 +34,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j14_criaCartela() throws Exception {
+    public void criaCartela() throws Exception {
         section("Cartelas");
         host.run("click btnAddCartela");
         host.run("type txtCadastroCartelaValor 5550");
@@ -52,7 +52,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j15_editaERemoveCartela() throws Exception {
+    public void editaERemoveCartela() throws Exception {
         section("Cartelas");
         String tela = host.run("row listViewFragCartela 0");
         assertTrue(tela, tela.contains("\"Editar Cartela: Cartela 10\"") && tela.contains("#txtCadastroCartelaValor \"$100.00\"")
@@ -69,7 +69,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j16_vendeCartelaAUmCliente() throws Exception {
+    public void vendeCartelaAUmCliente() throws Exception {
         db.insert("cartela", Db.row("tbPartner_id", "1", "nmCartela", "Promo 5", "vlCartela", "45.00", "qtdCartela", "5", "qtdStar", "0", "qtdBinde", "0"));
         assertTrue(cartelas(0).contains("[toast] Não há lançamentos."));
         host.run("click btnAddLancamentoAcesso");
@@ -92,7 +92,7 @@ public class CartelasTest extends AppTest {
     // a sale the server refuses is told and the screen stays (it used to report success); a payment method's name with
     // separators arrives whole
     @Test
-    public void j16_vendaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
+    public void vendaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
         db.insert("forma_pagto", Db.row("tbPartner_id", "1", "dsFormaPagto", "Cartão & Pix, 2x", "valor", "0.00", "stAtivo", "1"));
         cartelas(0);
         host.run("click btnAddLancamentoAcesso");
@@ -112,7 +112,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j17_acessoNaCartela() throws Exception {
+    public void acessoNaCartela() throws Exception {
         cartao("1", "3");
         sabor("Morango");
         sabor("Chocolate");
@@ -131,7 +131,7 @@ public class CartelasTest extends AppTest {
 
     // "Sim" used to send an empty URL and still say it succeeded
     @Test
-    public void j17_acessoNaCartelaDeClienteIndicado() throws Exception {
+    public void acessoNaCartelaDeClienteIndicado() throws Exception {
         cartao("2", "1");
         sabor("Morango");
         cartelas(0);
@@ -147,7 +147,7 @@ public class CartelasTest extends AppTest {
 
     // the card was used up meanwhile: the server's refusal is told and the screen stays (it used to report success)
     @Test
-    public void j17_acessoNaCartelaRecusado() throws Exception {
+    public void acessoNaCartelaRecusado() throws Exception {
         Map<String, String> cartao = cartao("1", "1");
         sabor("Morango");
         cartelas(0);
@@ -159,7 +159,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j18_cartelaSemSaldoLevaAoAcessoAvulso() throws Exception {
+    public void cartelaSemSaldoLevaAoAcessoAvulso() throws Exception {
         cartao("1", "0");
         cartelas(0);
         String tela = host.run("row lvCartelaCliente 0");
@@ -168,7 +168,7 @@ public class CartelasTest extends AppTest {
 
     // with a search typed, the row tapped is the card recharged (it used to be the unfiltered list's row)
     @Test
-    public void j19_recarregaCartela() throws Exception {
+    public void recarregaCartela() throws Exception {
         cartao("1", "0");
         Map<String, String> paulo = cartao("2", "0");
         cartao("1", "4");
@@ -188,7 +188,7 @@ public class CartelasTest extends AppTest {
     // a card removed meanwhile: the refusal is told and the list stays (it used to report success); a payment method's
     // name with separators no longer cuts the request
     @Test
-    public void j19_recargaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
+    public void recargaRecusadaEFormaDePagamentoComSeparadores() throws Exception {
         db.insert("forma_pagto", Db.row("id", "7", "tbPartner_id", "1", "dsFormaPagto", "Cartão #2", "valor", "0.00", "stAtivo", "1"));
         Map<String, String> marta = cartao("1", "0"), paulo = cartao("2", "0");
         paulo.put("tbFormaPagto_id", "7");
@@ -203,7 +203,7 @@ public class CartelasTest extends AppTest {
 
     // with a search typed, the row tapped is the link removed (it used to be the unfiltered list's row)
     @Test
-    public void j20_removeVinculoClienteCartela() throws Exception {
+    public void removeVinculoClienteCartela() throws Exception {
         cartao("1", "3");
         cartao("2", "5");
         cartelas(0);
@@ -219,7 +219,7 @@ public class CartelasTest extends AppTest {
 
     // RecarregarSaldo's menu opens the picker; leaving it without a pick recharges nothing
     @Test
-    public void j21_escolheCartelaSemSaldo() throws Exception {
+    public void escolheCartelaSemSaldo() throws Exception {
         cartao("1", "0");
         cartao("2", "0");
         cartelas(1);
@@ -236,7 +236,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j23_acessoAvulsoDeClienteNovo() throws Exception {
+    public void acessoAvulsoDeClienteNovo() throws Exception {
         assertTrue(lancamentos(2).contains("\"Deseja escolher algum cliente já cadastrado?\""));
         host.run("dialog no");
         host.run("type txtAvulsoNome Carla Dias");
@@ -253,7 +253,7 @@ public class CartelasTest extends AppTest {
     }
 
     @Test
-    public void j23_acessoAvulsoDeClienteDaListaIndicado() throws Exception {
+    public void acessoAvulsoDeClienteDaListaIndicado() throws Exception {
         lancamentos(2);
         host.run("dialog yes");
         String tela = host.run("row listViewAutoFill 1");
@@ -270,7 +270,7 @@ public class CartelasTest extends AppTest {
 
     // "Sim" and back from the referrer picker without a choice (it used to crash); a name with separators arrives whole
     @Test
-    public void j23_acessoAvulsoIndicadoSemQuemIndicouNomeComSeparadores() throws Exception {
+    public void acessoAvulsoIndicadoSemQuemIndicouNomeComSeparadores() throws Exception {
         lancamentos(2);
         host.run("dialog no");
         host.run("type txtAvulsoNome Dias & Filhos, Ltda");

@@ -55,7 +55,7 @@ public class LancamentosTest extends AppTest {
 
     // J22, not referred; the message when flavour or payment is missing
     @Test
-    public void j22_acessoDeClienteNaoIndicado() throws Exception {
+    public void acessoDeClienteNaoIndicado() throws Exception {
         sabor("Morango");
         String tela = lancamentos(0);
         assertTrue(tela, tela.contains("-0: \"Ana Souza\"") && tela.contains("-1: \"Bruno Lima\""));
@@ -83,7 +83,7 @@ public class LancamentosTest extends AppTest {
 
     // J22, referred by another client: the access is sent (it used to be an empty request) with the referrer
     @Test
-    public void j22_acessoDeClienteIndicado() throws Exception {
+    public void acessoDeClienteIndicado() throws Exception {
         sabor("Morango");
         lancamentos(0);
         host.run("row lvClientesAvulsoSilvia 0");
@@ -101,7 +101,7 @@ public class LancamentosTest extends AppTest {
 
     // a search that finds no one keeps the search box (it used to hide it and say no client was registered)
     @Test
-    public void j22_buscaSemResultado() throws Exception {
+    public void buscaSemResultado() throws Exception {
         lancamentos(0);
         String tela = host.run("type searchNegativo xyz");
         assertTrue(tela, tela.contains("[toast] Nenhum cliente encontrado.") && tela.contains("SearchView #searchNegativo\n"));
@@ -111,7 +111,7 @@ public class LancamentosTest extends AppTest {
 
     // the server refuses the access: the screen says so and stays (it used to report success)
     @Test
-    public void j22_acessoRecusado() throws Exception {
+    public void acessoRecusado() throws Exception {
         sabor("Morango");
         lancamentos(0);
         host.run("row lvClientesAvulsoSilvia 0");
@@ -162,7 +162,7 @@ public class LancamentosTest extends AppTest {
 
     // J24
     @Test
-    public void j24_acessoRetroativo() throws Exception {
+    public void acessoRetroativo() throws Exception {
         sabor("Morango");
         lancamentos(7);
         host.run("click btnAcessoRetroEscolherCliente");
@@ -184,7 +184,7 @@ public class LancamentosTest extends AppTest {
     // a date that does not parse is refused on the screen (it used to be sent empty); a name with separators arrives
     // whole; an access the server refuses is told and the screen stays (it used to report success)
     @Test
-    public void j24_dataInvalidaNomeComSeparadoresEAcessoRecusado() throws Exception {
+    public void dataInvalidaNomeComSeparadoresEAcessoRecusado() throws Exception {
         sabor("Morango");
         db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Dias & Filhos, Ltda", "Phone", "11777770000", "stPrimeiraX", "0"));
         lancamentos(7);
@@ -211,7 +211,7 @@ public class LancamentosTest extends AppTest {
 
     // J25: today's visits, another day's (the list follows the date picked), a day with none
     @Test
-    public void j25_visitasDoDia() throws Exception {
+    public void visitasDoDia() throws Exception {
         db.insert("lancto", Db.row("tipo", "avulso", "tbPartner_id", "1", "nmCliente", "Ana Souza", "dtLancto", HOJE + " 09:00:00", "vlLancto", "5.00"));
         db.insert("lancto", Db.row("tipo", "cartela_acesso", "tbPartner_id", "1", "tbCliente_id", bruno.get("id"), "dtLancto", HOJE + " 10:00:00", "vlLancto", "0"));
         db.insert("lancto", Db.row("tipo", "produto", "tbPartner_id", "1", "nmCliente", "Ana Souza", "dtLancto", HOJE + " 11:00:00", "vlLancto", "80.00"));
@@ -233,7 +233,7 @@ public class LancamentosTest extends AppTest {
 
     // J26: the flavours by name, searched; a tap opens that flavour (also while a search is on)
     @Test
-    public void j26_listaEBuscaSabores() throws Exception {
+    public void listaEBuscaSabores() throws Exception {
         sabor("Morango");
         sabor("Abacaxi com hortelã");
         String tela = lancamentos(3);
@@ -251,7 +251,7 @@ public class LancamentosTest extends AppTest {
 
     // J27
     @Test
-    public void j27_composicaoEExclusaoDeSabor() throws Exception {
+    public void composicaoEExclusaoDeSabor() throws Exception {
         sabor("Abacaxi", "3", "15");
         Map<String, String> morango = sabor("Morango", "1", "30", "3", "10");
         lancamentos(3);
@@ -268,7 +268,7 @@ public class LancamentosTest extends AppTest {
 
     // J27: a delete the server refuses (the flavour was removed meanwhile) is not told as done
     @Test
-    public void j27_exclusaoRecusadaNaoEDadaComoFeita() throws Exception {
+    public void exclusaoRecusadaNaoEDadaComoFeita() throws Exception {
         Map<String, String> morango = sabor("Morango", "1", "30");
         lancamentos(3);
         host.run("row lvMeusSabores 0");
@@ -280,7 +280,7 @@ public class LancamentosTest extends AppTest {
 
     // J28
     @Test
-    public void j28_criaSaborComDoisIngredientes() throws Exception {
+    public void criaSaborComDoisIngredientes() throws Exception {
         Map<String, String> chocolate = db.insert("productherba", Db.row("nmProd", "Shake Chocolate 550g", "sku", "P005", "uf", "SP",
                 "vlVda", "150.00", "vlPV", "23.95", "stAvulso", "0"));
         lancamentos(3);
@@ -314,7 +314,7 @@ public class LancamentosTest extends AppTest {
 
     // J28: a name with "&" reaches the server whole, with the partner; a name the server refuses keeps the screen
     @Test
-    public void j28_nomeDoSaborChegaInteiroERecusaMantemATela() throws Exception {
+    public void nomeDoSaborChegaInteiroERecusaMantemATela() throws Exception {
         lancamentos(3);
         host.run("click btnAddSabor");
         ((android.widget.EditText) host.view("txtAdicionaSaborNomeDoSabor")).setText("   ");
@@ -330,7 +330,7 @@ public class LancamentosTest extends AppTest {
 
     // J29: two products in the cart, one removed, finished with a payment method
     @Test
-    public void j29_vendaDeProdutosFechados() throws Exception {
+    public void vendaDeProdutosFechados() throws Exception {
         lancamentos(4);
         host.run("click btnAcessoRapidoEscolherCliente");
         String tela = host.run("row listViewAutoFill 0");
@@ -368,7 +368,7 @@ public class LancamentosTest extends AppTest {
 
     // J29: two products are told done once, after both are stored; the client's phone reaches the server as typed
     @Test
-    public void j29_doisProdutosUmAvisoETelefoneInteiro() throws Exception {
+    public void doisProdutosUmAvisoETelefoneInteiro() throws Exception {
         db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Carla Dias", "Phone", "+55 11 97777-0000", "stPrimeiraX", "0"));
         lancamentos(4);
         host.run("click btnAcessoRapidoEscolherCliente");
@@ -393,7 +393,7 @@ public class LancamentosTest extends AppTest {
 
     // J30: the product picked while a search is on is the one tapped; the sale shows in the day's loose sales
     @Test
-    public void j30_vendaDeProdutoAvulso() throws Exception {
+    public void vendaDeProdutoAvulso() throws Exception {
         Map<String, String> barra = db.insert("productherba", Db.row("nmProd", "Barra de Proteína", "sku", "P006", "uf", "SP",
                 "vlVda", "9.00", "vlPV", "1.00", "stAvulso", "1"));
         lancamentos(5);
@@ -428,7 +428,7 @@ public class LancamentosTest extends AppTest {
 
     // J30: an incomplete date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
     @Test
-    public void j30_dataInvalidaOuVendaRecusadaNaoVende() throws Exception {
+    public void dataInvalidaOuVendaRecusadaNaoVende() throws Exception {
         vendaAvulsa();
         host.run("type txtVendaProdutoAvulsoDtLancamento 12/05");
         String invalida = host.run("click btnVendaProdutoFechadoContinuar");
