@@ -32,7 +32,6 @@ public class CorridaEstrelasTest extends AppTest {
         login();
     }
 
-    // J45
     @Test
     public void rankingDosPontosDeCadaCliente() throws Exception {
         String tela = corrida(0);
@@ -42,7 +41,6 @@ public class CorridaEstrelasTest extends AppTest {
         assertTrue(tela, !tela.contains("-3:"));
     }
 
-    // J46
     @Test
     public void resgataPontosPeloRanking() throws Exception {
         corrida(0);
@@ -64,7 +62,6 @@ public class CorridaEstrelasTest extends AppTest {
                 resgate.get("qtdPontos"), resgate.get("qtdResgate")));
     }
 
-    // J48
     @Test
     public void resgataPontosPeloQrDoCliente() throws Exception {
         corrida(2);
@@ -105,7 +102,6 @@ public class CorridaEstrelasTest extends AppTest {
         assertEquals(3, db.table("resgate").size());
     }
 
-    // J47
     @Test
     public void pontuaUmCliente() throws Exception {
         corrida(1);
@@ -136,7 +132,6 @@ public class CorridaEstrelasTest extends AppTest {
         assertEquals(5, db.table("corridastar").size());
     }
 
-    // J49
     @Test
     public void consultaOSaldoPeloQrDoCliente() throws Exception {
         corrida(2);

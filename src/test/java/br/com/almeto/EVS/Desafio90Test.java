@@ -21,7 +21,6 @@ public class Desafio90Test extends AppTest {
         section("Desafio 90");
     }
 
-    // J50
     @Test
     public void respondeUmPedidoDeCoaching() throws Exception {
         String tela = host.run("row lvDesafio90 0");
@@ -54,7 +53,6 @@ public class Desafio90Test extends AppTest {
         assertTrue(db.table("coach").isEmpty());
     }
 
-    // J51
     @Test
     public void agendamentosDaPesquisaDeUmDia() throws Exception {
         db.insert("desafiovip", Db.row("tbPartner_id", "2", "dtDesafio", "2025-03-10", "hrMelhor", "08:00", "nmPreCli", "De Outro Clube", "Phone", ""));
@@ -75,7 +73,6 @@ public class Desafio90Test extends AppTest {
         assertTrue(tela, tela.contains("\"Não há agendamentos nesta data.\"\n") && tela.contains("\"Total de Agendamento: 2\" (hidden)"));
     }
 
-    // J52
     @Test
     public void listaAsAtividades() throws Exception {
         db.insert("atividade", Db.row("tbPartner_id", "2", "Nome", "De Outro Clube", "vlDiario", "1", "vlIntervalo", "1", "dtAtividade", "2025-01-01"));
@@ -84,7 +81,6 @@ public class Desafio90Test extends AppTest {
         assertFalse(tela, tela.contains("-1:"));
     }
 
-    // J53
     @Test
     public void criaUmaAtividade() throws Exception {
         host.run("row lvDesafio90 2");
@@ -114,7 +110,6 @@ public class Desafio90Test extends AppTest {
                 db.find("atividade", "2").get("Nome"), db.find("atividade", "2").get("vlIntervalo")));
     }
 
-    // J54
     @Test
     public void editaEExcluiUmaAtividade() throws Exception {
         host.run("row lvDesafio90 2");

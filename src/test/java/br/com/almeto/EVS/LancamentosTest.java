@@ -53,7 +53,7 @@ public class LancamentosTest extends AppTest {
         return host.run("click btnListaVistaDataEscolhida");
     }
 
-    // J22, not referred; the message when flavour or payment is missing
+    // not referred; the message when flavour or payment is missing
     @Test
     public void acessoDeClienteNaoIndicado() throws Exception {
         sabor("Morango");
@@ -81,7 +81,7 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("\"Total de Visitas: 1\"") && tela.contains("-0: \"Ana Souza\"\n"));
     }
 
-    // J22, referred by another client: the access is sent (it used to be an empty request) with the referrer
+    // referred by another client: the access is sent (it used to be an empty request) with the referrer
     @Test
     public void acessoDeClienteIndicado() throws Exception {
         sabor("Morango");
@@ -160,7 +160,6 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("=== CadastroClienteActivity") && !tela.contains("Ana Souza"));
     }
 
-    // J24
     @Test
     public void acessoRetroativo() throws Exception {
         sabor("Morango");
@@ -209,7 +208,7 @@ public class LancamentosTest extends AppTest {
         assertEquals(1, db.table("lancto").size());
     }
 
-    // J25: today's visits, another day's (the list follows the date picked), a day with none
+    // today's visits, another day's (the list follows the date picked), a day with none
     @Test
     public void visitasDoDia() throws Exception {
         db.insert("lancto", Db.row("tipo", "avulso", "tbPartner_id", "1", "nmCliente", "Ana Souza", "dtLancto", HOJE + " 09:00:00", "vlLancto", "5.00"));
@@ -231,7 +230,7 @@ public class LancamentosTest extends AppTest {
         assertTrue(data("2020-01-01").contains("\"Não houve visitas no dia: 2020-01-01\""));
     }
 
-    // J26: the flavours by name, searched; a tap opens that flavour (also while a search is on)
+    // the flavours by name, searched; a tap opens that flavour (also while a search is on)
     @Test
     public void listaEBuscaSabores() throws Exception {
         sabor("Morango");
@@ -249,7 +248,6 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("-0: \"Morango\"\n") && !tela.contains("Abacaxi"));
     }
 
-    // J27
     @Test
     public void composicaoEExclusaoDeSabor() throws Exception {
         sabor("Abacaxi", "3", "15");
@@ -266,7 +264,7 @@ public class LancamentosTest extends AppTest {
         assertEquals(1, db.table("cardapio_item").size());
     }
 
-    // J27: a delete the server refuses (the flavour was removed meanwhile) is not told as done
+    // a delete the server refuses (the flavour was removed meanwhile) is not told as done
     @Test
     public void exclusaoRecusadaNaoEDadaComoFeita() throws Exception {
         Map<String, String> morango = sabor("Morango", "1", "30");
@@ -278,7 +276,6 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("#message \"Sabor não encontrado\"") && tela.contains("=== ComposicaoSaborActivity") && !tela.contains("[toast]"));
     }
 
-    // J28
     @Test
     public void criaSaborComDoisIngredientes() throws Exception {
         Map<String, String> chocolate = db.insert("productherba", Db.row("nmProd", "Shake Chocolate 550g", "sku", "P005", "uf", "SP",
@@ -312,7 +309,7 @@ public class LancamentosTest extends AppTest {
         assertEquals(2, itens.size());
     }
 
-    // J28: a name with "&" reaches the server whole, with the partner; a name the server refuses keeps the screen
+    // a name with "&" reaches the server whole, with the partner; a name the server refuses keeps the screen
     @Test
     public void nomeDoSaborChegaInteiroERecusaMantemATela() throws Exception {
         lancamentos(3);
@@ -328,7 +325,7 @@ public class LancamentosTest extends AppTest {
         assertEquals(Db.row("tbPartner_id", "1", "nmSabor", "Morango & Banana"), Db.pick(db.table("cardapio").get(0), "tbPartner_id", "nmSabor"));
     }
 
-    // J29: two products in the cart, one removed, finished with a payment method
+    // two products in the cart, one removed, finished with a payment method
     @Test
     public void vendaDeProdutosFechados() throws Exception {
         lancamentos(4);
@@ -366,7 +363,7 @@ public class LancamentosTest extends AppTest {
                 Db.pick(vendas.get(0), "tipo", "tbCliente_id", "tbProductHerba_id", "qtdProd", "vlLancto", "tbFormaPagto_id", "vlEnd", "tbCaixa_id"));
     }
 
-    // J29: two products are told done once, after both are stored; the client's phone reaches the server as typed
+    // two products are told done once, after both are stored; the client's phone reaches the server as typed
     @Test
     public void doisProdutosUmAvisoETelefoneInteiro() throws Exception {
         db.insert("cliente", Db.row("tbPartner_id", "1", "dsName", "Carla Dias", "Phone", "+55 11 97777-0000", "stPrimeiraX", "0"));
@@ -391,7 +388,7 @@ public class LancamentosTest extends AppTest {
         assertEquals("Carla Dias +55 11 97777-0000", vendas.get(1).get("nmCliente") + " " + vendas.get(1).get("Phone"));
     }
 
-    // J30: the product picked while a search is on is the one tapped; the sale shows in the day's loose sales
+    // the product picked while a search is on is the one tapped; the sale shows in the day's loose sales
     @Test
     public void vendaDeProdutoAvulso() throws Exception {
         Map<String, String> barra = db.insert("productherba", Db.row("nmProd", "Barra de Proteína", "sku", "P006", "uf", "SP",
@@ -426,7 +423,7 @@ public class LancamentosTest extends AppTest {
         assertTrue(tela, tela.contains("-0: \"Ana Souza\" \"Barra de Proteína\" \"17.00\" \"Dinheiro\""));
     }
 
-    // J30: an incomplete date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
+    // an incomplete date sends nothing; a sale the server refuses (product removed meanwhile) keeps the screen
     @Test
     public void dataInvalidaOuVendaRecusadaNaoVende() throws Exception {
         vendaAvulsa();
