@@ -38,8 +38,8 @@ public class CaixaTest extends AppTest {
                 "tbFormaPagto_id", "4", "dtLancto", data, "dtCaixa", data, campoValor, valor));
     }
 
-    String data(String campo, String dia) throws Exception {
-        host.run("click " + campo);
+    String data(String botao, String dia) throws Exception {
+        host.run("click " + botao);
         host.run("date calendarListaVisita " + dia);
         return host.run("click btnListaVistaDataEscolhida");
     }
