@@ -215,8 +215,8 @@ public class AcessoRetroActivity extends Activity implements View.OnClickListene
 		Date date;
 		try {
 			date = format.parse(textoDoTxtField);
-			SimpleDateFormat formatter5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			resposta = formatter5.format(date);
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			resposta = formatter.format(date);
 			
 		} catch (ParseException e) {
 			Log.e("br.com.almeto.EVS", e.getMessage());

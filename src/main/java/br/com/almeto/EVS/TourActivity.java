@@ -82,8 +82,8 @@ public class TourActivity extends Activity implements View.OnClickListener, Simp
         Date date;
         try {
             date = format.parse(textoDoTxtField);
-            SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            resposta = formatoApi.format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            resposta = formatter.format(date);
 
         } catch (ParseException e) {
             Log.e("br.com.almeto.EVS", e.getMessage());

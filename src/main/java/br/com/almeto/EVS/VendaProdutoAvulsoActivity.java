@@ -202,8 +202,8 @@ public class VendaProdutoAvulsoActivity extends Activity implements View.OnClick
     	try {
     		Date date = format.parse(textoDoTxtField);
     		
-    		SimpleDateFormat formatoApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-    	    resposta = formatoApi.format(date);
+    		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
+    	    resposta = formatter.format(date);
     		
     	} catch (ParseException e) {
     		Log.e("br.com.almeto.EVS" , e.getMessage());
