@@ -27,7 +27,6 @@ public class CaixaFragment extends Fragment implements SimpleTask.TaskCallback, 
 	Activity act;
 	ListView lvMenuCaixa;
 	ProgressBar progBarCaixa;
-	CaixaFragment fragment;
 	
 	MenuAdapter menuAdapter;
 	
@@ -62,11 +61,10 @@ public class CaixaFragment extends Fragment implements SimpleTask.TaskCallback, 
 		super.onActivityCreated(savedInstanceState);
 		
 		act = getActivity();
-		fragment = this;
 		
 		lvMenuCaixa = (ListView) act.findViewById(R.id.lvMenuCaixa);
 		
-		lvMenuCaixa.setOnItemClickListener(fragment);
+		lvMenuCaixa.setOnItemClickListener(this);
 		
 		progBarCaixa = (ProgressBar) act.findViewById(R.id.progBarCaixa);
 	}

@@ -39,7 +39,6 @@ public class ClienteFragment extends Fragment implements View.OnClickListener, S
     boolean estouSaindoDaTela = false;
 
     Activity act;
-    ClienteFragment f;
     GridClientesAdapter adapter;
     ArrayList<Cliente> listaRef;
     boolean loadingMore = false;
@@ -59,7 +58,6 @@ public class ClienteFragment extends Fragment implements View.OnClickListener, S
     {
         super.onActivityCreated(savedInstanceState);
 
-        f = this;
         act = getActivity();
 
         searchClientes = (SearchView) getActivity().findViewById(R.id.searchClientes);
