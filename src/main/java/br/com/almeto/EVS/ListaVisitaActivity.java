@@ -26,9 +26,9 @@ import java.util.Calendar;
 
 public class ListaVisitaActivity extends Activity implements View.OnClickListener, SimpleTask.TaskCallback , SearchView.OnQueryTextListener{
 Button btnSelecionarDataVisita;//Button para selecionar data da visita
-ProgressBar progBarVisita;//ProgressBar para ser exibido ap—s selecionar data da visita 
-TextView tvDataSelecionada;//TextView para mostrar data selecionadad pelo calend‚rio
-String dateSelected="";//String que guarda data selecionada pelo calend‚rio
+ProgressBar progBarVisita;//ProgressBar para ser exibido após selecionar data da visita 
+TextView tvDataSelecionada;//TextView para mostrar data selecionadad pelo calendário
+String dateSelected="";//String que guarda data selecionada pelo calendário
 Activity activity;//Declara Activity
 TextView tvListaVisitaTotalVisita;//Total de visitas de uma data selecionada
 ListView lvListaVisita;//Lista de clientes visitados
@@ -42,7 +42,7 @@ ListaVisitaAdapter adapter;
 		
 		activity = this;//Seta activity como Activity ListaVisita
 		
-		btnSelecionarDataVisita = (Button) findViewById(R.id.btnSelecionarData);//Texto bot‹o
+		btnSelecionarDataVisita = (Button) findViewById(R.id.btnSelecionarData);//Texto botão
 		progBarVisita = (ProgressBar)findViewById(R.id.progBarListaVisita);//ProgressBar inicializado
 		tvDataSelecionada = (TextView)findViewById(R.id.tvDataSelecionadaVV);//TextView que exibe data selecionada
 		btnSelecionarDataVisita.setOnClickListener(this);//Setando listener para Button
@@ -96,19 +96,19 @@ ListaVisitaAdapter adapter;
 			listaVisita = null;//ArrayList vira null
 		
 		SimpleTask task = new SimpleTask(this);//Inicializando SimpleTask
-		Object []params = {this,"listaVisita",dateSelected};//Criando vetor de par‰metros para serem passados para SimpleTask
-		task.execute(params);//Inicializando tarefa ass’ncrona
+		Object []params = {this,"listaVisita",dateSelected};//Criando vetor de parâmetros para serem passados para SimpleTask
+		task.execute(params);//Inicializando tarefa assíncrona
 	}
 	@Override
 	public void onClick(View v) {
 		// Verifica se o elemento clicado foi o Button btnSelecionarDataVisita
 		if(v.getId() == btnSelecionarDataVisita.getId()){
-			//Configurando Dialog para Calend‚rio que para selecionar data para lista de visitas
-			final Dialog dialog = new Dialog(this);//Inicializando Dialog, voc“ tem que passar o ID da activity ListaVisitaActivity, ai ser por meio do Dialog como se fosse uma activity
+			//Configurando Dialog para Calendário que para selecionar data para lista de visitas
+			final Dialog dialog = new Dialog(this);//Inicializando Dialog, você tem que passar o ID da activity ListaVisitaActivity, ai ser por meio do Dialog como se fosse uma activity
 			dialog.setContentView(R.layout.activity_selecione_data);//Setando layout do dialog
 			dialog.setTitle("Selecione uma data:");//Setando nome para dialog
 			CalendarView calendarView =(CalendarView)dialog.findViewById(R.id.calendarListaVisita);//Inicializando calendário
-			calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener(){//Settando listener para calend‚rio
+			calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener(){//Settando listener para calendário
                @Override
                public void onSelectedDayChange(CalendarView view, int year, int month,
                              int dayOfMonth) {
